@@ -1,0 +1,15 @@
+package com.dranetor.MetafileRenderer;
+
+// Referenced classes of package com.dranetor.MetafileRenderer:
+//            EMFRecord
+
+class EMRInvertRegion extends EMFRecord
+{
+
+    /**
+     * Declares no behaviour of its own; everything comes from EMFRecord.
+     */
+    EMRInvertRegion()
+    {
+    }
+}

@@ -1,0 +1,8 @@
+package com.dranetor.MetafileRenderer;
+
+/**
+ * Adds no members; all behaviour comes from EMFRecord.
+ */
+class EMRSelectClipPath extends EMFRecord
+{
+}

@@ -1,0 +1,33 @@
+package com.dranetor.MetafileRenderer;
+
+import java.io.IOException;
+
+class EMRSetBackMode extends EMFRecord
+{
+	private int backgroundMode;
+	
+	boolean initialize(Metafile metafile)
+	{
+		try {
+  		// A short read returns false and leaves the mode unset.
+  		backgroundMode = readInt32s();
+		}
+		catch (IOException e) {
+			return false;
+		}
+		return true;
+	}
+
+	public boolean perform(DeviceContext dc, int recordType)
+	{
+		// The raw mode value is passed on; the device context decides whether it is valid.
+		return dc.setBackgroundMode(backgroundMode);
+	}
+	
+	public String argumentsString()
+	{
+		StringBuffer buf = new StringBuffer();
+		buf.append(backgroundMode);
+		return buf.toString();
+	}
+}

@@ -1,0 +1,18 @@
+package com.dranetor.MetafileRenderer;
+
+/**
+ * Reads no parameters, so initialization always succeeds.
+ */
+class EMRSetMetaRegion extends EMFRecord
+{
+	boolean initialize(Metafile metafile)
+	{
+		return true;
+	}
+
+	public boolean perform(DeviceContext dc, int recordType)
+	{
+		// The record's result is whatever setMetaClipShape reports.
+		return dc.setMetaClipShape();
+	}
+}

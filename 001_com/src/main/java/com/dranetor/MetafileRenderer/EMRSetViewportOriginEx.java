@@ -1,0 +1,11 @@
+package com.dranetor.MetafileRenderer;
+
+class EMRSetViewportOriginEx extends EMR_SetCoordinateOrigin
+{
+	public boolean perform(DeviceContext dc, int recordType)
+	{
+		// The origin is inherited from EMR_SetCoordinateOrigin, and success is always reported.
+		dc.setViewportOrigin(origin);
+		return true;
+	}
+}

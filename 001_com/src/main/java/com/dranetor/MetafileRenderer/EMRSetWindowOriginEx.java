@@ -1,0 +1,11 @@
+package com.dranetor.MetafileRenderer;
+
+class EMRSetWindowOriginEx extends EMR_SetCoordinateOrigin
+{
+	public boolean perform(DeviceContext dc, int recordType)
+	{
+		// The origin is inherited from EMR_SetCoordinateOrigin, and success is always reported.
+		dc.setWindowOrigin(origin);
+		return true;
+	}
+}

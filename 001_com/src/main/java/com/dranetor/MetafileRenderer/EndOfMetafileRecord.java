@@ -1,0 +1,17 @@
+package com.dranetor.MetafileRenderer;
+
+/**
+ * Has no payload fields. Rendering only tells the target that the metafile has ended.
+ */
+class EndOfMetafileRecord extends MetafileRecord {
+
+  boolean parse(Metafile metafile) {
+    return true;
+  }
+
+  public boolean render(RenderTarget target, int pass) {
+    target.endOfMetafile();
+    return true;
+  }
+
+}

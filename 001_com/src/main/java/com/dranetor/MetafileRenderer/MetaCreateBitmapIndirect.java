@@ -1,0 +1,11 @@
+package com.dranetor.MetafileRenderer;
+
+class MetaCreateBitmapIndirect extends WMFRecord
+{
+    public boolean perform(DeviceContext dc, int windowsVersionNumber)
+    {
+        // Nothing from the record is read. Every such record produces the same call.
+        dc.createBitmap(-1);
+        return true;
+    }
+}

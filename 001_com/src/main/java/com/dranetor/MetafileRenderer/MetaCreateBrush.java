@@ -1,0 +1,13 @@
+package com.dranetor.MetafileRenderer;
+
+import java.awt.Color;
+
+class MetaCreateBrush extends WMFRecord
+{
+    public boolean perform(DeviceContext dc, int windowsVersionNumber)
+    {
+        // Record data is not read. The brush always gets Color.green, with style and hatch 0.
+        dc.createBrush(-1, 0, Color.green, 0);
+        return true;
+    }
+}

@@ -1,0 +1,16 @@
+package com.dranetor.MetafileRenderer;
+
+/**
+ * Saves the device context state. The record has no payload.
+ */
+class MetaSaveDC extends WMFRecord {
+    boolean initialize(Metafile metafile) {
+        return true;
+    }
+
+    public boolean perform(DeviceContext devicecontext, int magic_number) {
+        devicecontext.saveGDIState();
+
+        return true;
+    }
+}

@@ -1,0 +1,26 @@
+package com.dranetor.MetafileRenderer;
+
+import java.awt.Rectangle;
+
+class MetaSetWindowExtent
+  extends Meta_SetCoordinateExtent
+{
+  boolean initialize(Metafile paramMetafile)
+  {
+    if (!super.initialize(paramMetafile)) {
+      return false;
+    }
+    // The first window extent seen without a frame becomes the frame at 0,0. Sizes are made
+    // absolute, so an extent of (-200, 100) gives 0,0,200,100.
+    if (paramMetafile.getFrame() == null) {
+      paramMetafile.setFrame(new Rectangle(0, 0, (int) Math.abs(this.extent.x), (int) Math.abs(this.extent.y)));
+    }
+    return true;
+  }
+  
+  public boolean perform(DeviceContext paramDeviceContext, int paramInt)
+  {
+    paramDeviceContext.setWindowExtent(this.extent);
+    return true;
+  }
+}

@@ -1,0 +1,14 @@
+package com.dranetor.MetafileRenderer;
+
+class MetaSetWindowOrigin
+  extends Meta_SetCoordinateOrigin
+{
+  /**
+   * Applies the origin read by the base class; this step never reports failure.
+   */
+  public boolean perform(DeviceContext paramDeviceContext, int paramInt)
+  {
+    paramDeviceContext.setWindowOrigin(this.origin);
+    return true;
+  }
+}

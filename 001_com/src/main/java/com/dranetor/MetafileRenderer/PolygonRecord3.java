@@ -1,0 +1,18 @@
+package com.dranetor.MetafileRenderer;
+
+import java.awt.Polygon;
+import java.io.IOException;
+
+class PolygonRecord3
+  extends PolygonRecord
+{
+  /**
+   * Every read goes to readPolygon16 with the flag set to false.
+   */
+  Polygon readPolygon(int nPoints)
+    throws IOException
+  {
+    Polygon poly = readPolygon16(nPoints, false);
+    return poly;
+  }
+}
