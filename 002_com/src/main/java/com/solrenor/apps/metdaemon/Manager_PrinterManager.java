@@ -128,7 +128,7 @@ public class Manager_PrinterManager {
 						// create new server
 						Class_SMTPServer newServer = new Class_SMTPServer(serverName, serverAddress, serverPort, 
                                 senderAddress, receiptAddress, readReceipts, deliveryReceipts, successReceipts, failureReceipts,
-                                SSL, authenticated, SMTPUserName, SMTPPassword, SASLRealm, suppressEmailColumn);							
+                                SSL, authenticated, SMTPUserName, SMTPPassword, SASLRealm, suppressEmailColumn, StringUtil.getTrueFalse(serverElement.getAttribute("SMTP_use_tls")));							
 						servers.add(newServer);
 					}
 				} catch(Exception e) {

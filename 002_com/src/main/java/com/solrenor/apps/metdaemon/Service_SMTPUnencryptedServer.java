@@ -97,7 +97,6 @@ public class Service_SMTPUnencryptedServer
         // means there is no retry over a plain socket if SSL fails.
         if (useSSL.equalsIgnoreCase("true"))
         {
-           java.security.Security.addProvider(new com.sun.net.ssl.internal.ssl.Provider());
            sysProperties.put("mail.smtp.socketFactory.port",hostPort);
            sysProperties.put("mail.smtp.socketFactory.class",SSL_FACTORY);
            sysProperties.put("mail.smtp.socketFactory.fallback","false");
@@ -253,7 +252,6 @@ public class Service_SMTPUnencryptedServer
             }
             if (useSSL.equalsIgnoreCase("true"))
             {
-               java.security.Security.addProvider(new com.sun.net.ssl.internal.ssl.Provider());
                sysProperties.put("mail.smtp.socketFactory.port",hostPort);
                sysProperties.put("mail.smtp.socketFactory.class",SSL_FACTORY);
                sysProperties.put("mail.smtp.socketFactory.fallback","false");

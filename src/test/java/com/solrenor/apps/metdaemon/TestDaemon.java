@@ -1,0 +1,65 @@
+package com.solrenor.apps.metdaemon;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
+
+/**
+ * One daemon for the whole test run, started by METDaemon.main on a copy of the shipped working
+ * directory, with the web server on a free port.
+ */
+final class TestDaemon {
+
+	static Path workingDirectory;
+	static int port;
+
+	static synchronized void start() throws Exception {
+		if (workingDirectory != null) return;
+		Path shipped = Paths.get("workingdirectory");
+		Path copy = Files.createTempDirectory("metdaemon");
+		try (Stream<Path> files = Files.walk(shipped)) {
+			for (Path p : (Iterable<Path>) files::iterator) {
+				Path target = copy.resolve(shipped.relativize(p).toString());
+				if (Files.isDirectory(p)) Files.createDirectories(target);
+				else Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
+			}
+		}
+		try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
+		Files.writeString(copy.resolve("parameters.xml"),
+				"<parameters><parameter name=\"HTTP_webapp_port\" value=\"" + port + "\" default=\"" + port + "\"/></parameters>");
+		Thread daemon = new Thread(() -> {
+			try { METDaemon.main(new String[] { "--workingdirectory=" + copy }); } catch (Exception e) { e.printStackTrace(); }
+		});
+		daemon.setDaemon(true);
+		daemon.start();
+		for (long end = System.currentTimeMillis() + 60000; ; Thread.sleep(200)) {
+			try (Socket s = new Socket("127.0.0.1", port)) { break; } catch (Exception e) { if (System.currentTimeMillis() > end) throw e; }
+		}
+		workingDirectory = copy;
+	}
+
+	/** The response body of a GET or (with a body) a POST to the daemon. */
+	static String http(String path, String body) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection();
+		if (body != null) {
+			c.setDoOutput(true);
+			c.setRequestMethod("POST");
+			try (OutputStream out = c.getOutputStream()) { out.write(body.getBytes(StandardCharsets.UTF_8)); }
+		}
+		try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			if (in != null) in.transferTo(bytes);
+			return bytes.toString(StandardCharsets.UTF_8);
+		}
+	}
+}
