@@ -1,0 +1,7 @@
+// Stand-in for the reporting SDK's field list, which is not in the repository.
+package com.dranetor.sdk.occa.report.data;
+
+import com.dranetor.sdk.occa.report.lib.ReportSDKVector;
+import com.dranetor.xml.serialization.IXMLSerializable;
+
+public class Fields extends ReportSDKVector implements IXMLSerializable {}
