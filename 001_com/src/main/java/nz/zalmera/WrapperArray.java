@@ -174,4 +174,10 @@ class WrapperArray implements Array {
             throw e;
         }
     }
+
+    // JDBC 4 methods: plain delegations
+
+    public void free() throws SQLException {
+        array.free();
+    }
 }

@@ -280,4 +280,14 @@ class WrapperClob implements Clob {
     final Data data;
     final String prefix;
     final long id = Util.id();
+
+    // JDBC 4 methods: plain delegations
+
+    public Reader getCharacterStream(long pos, long length) throws SQLException {
+        return clob.getCharacterStream(pos, length);
+    }
+
+    public void free() throws SQLException {
+        clob.free();
+    }
 }

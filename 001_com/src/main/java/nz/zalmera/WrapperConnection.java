@@ -10,6 +10,15 @@ import java.sql.SQLWarning;
 import java.sql.Savepoint;
 import java.sql.Statement;
 import java.util.Map;
+import java.sql.Array;
+import java.sql.Blob;
+import java.sql.Clob;
+import java.sql.NClob;
+import java.sql.SQLClientInfoException;
+import java.sql.SQLXML;
+import java.sql.Struct;
+import java.util.Properties;
+import java.util.concurrent.Executor;
 
 /** The interposed JDBC Connection implementation class.
  *  <p>Wraps the JDBC Connection interface adding trace info.</p>
@@ -1295,5 +1304,79 @@ public class WrapperConnection extends WarningHolder implements Connection {
    */
   SQLWarning getProxyWarnings() throws SQLException {
     return(closed ? null : connection.getWarnings());
+  }
+
+  // JDBC 4 methods: plain delegations
+
+  public <T> T unwrap(Class<T> iface) throws SQLException {
+    return connection.unwrap(iface);
+  }
+
+  public boolean isValid(int timeout) throws SQLException {
+    return connection.isValid(timeout);
+  }
+
+  public boolean isWrapperFor(Class<?> iface) throws SQLException {
+    return connection.isWrapperFor(iface);
+  }
+
+  public int getNetworkTimeout() throws SQLException {
+    return connection.getNetworkTimeout();
+  }
+
+  public String getClientInfo(String name) throws SQLException {
+    return connection.getClientInfo(name);
+  }
+
+  public String getSchema() throws SQLException {
+    return connection.getSchema();
+  }
+
+  public Array createArrayOf(String typeName, Object[] elements) throws SQLException {
+    return connection.createArrayOf(typeName, elements);
+  }
+
+  public Blob createBlob() throws SQLException {
+    return connection.createBlob();
+  }
+
+  public Clob createClob() throws SQLException {
+    return connection.createClob();
+  }
+
+  public NClob createNClob() throws SQLException {
+    return connection.createNClob();
+  }
+
+  public SQLXML createSQLXML() throws SQLException {
+    return connection.createSQLXML();
+  }
+
+  public Struct createStruct(String typeName, Object[] elements) throws SQLException {
+    return connection.createStruct(typeName, elements);
+  }
+
+  public Properties getClientInfo() throws SQLException {
+    return connection.getClientInfo();
+  }
+
+  public void abort(Executor executor) throws SQLException {
+    connection.abort(executor);
+  }
+
+  public void setClientInfo(String name, String value) throws SQLClientInfoException {
+    connection.setClientInfo(name, value);
+  }
+
+  public void setClientInfo(Properties properties) throws SQLClientInfoException {
+    connection.setClientInfo(properties);
+  }
+
+  public void setNetworkTimeout(Executor executor, int milliseconds) throws SQLException {
+    connection.setNetworkTimeout(executor, milliseconds);
+  }
+
+  public void setSchema(String schema) throws SQLException {
+    connection.setSchema(schema);
   }
 }

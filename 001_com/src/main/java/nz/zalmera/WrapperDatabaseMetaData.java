@@ -4,6 +4,7 @@ import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.RowIdLifetime;
 
 /**
  * Wraps a driver's DatabaseMetaData and forwards each call to it. When data.trace is 2 or more,
@@ -3404,4 +3405,49 @@ class WrapperDatabaseMetaData implements DatabaseMetaData {
     }
   }
 
+    // JDBC 4 methods: plain delegations
+
+    public <T> T unwrap(Class<T> iface) throws SQLException {
+        return databaseMetaData.unwrap(iface);
+    }
+
+    public boolean autoCommitFailureClosesAllResultSets() throws SQLException {
+        return databaseMetaData.autoCommitFailureClosesAllResultSets();
+    }
+
+    public boolean generatedKeyAlwaysReturned() throws SQLException {
+        return databaseMetaData.generatedKeyAlwaysReturned();
+    }
+
+    public boolean isWrapperFor(Class<?> iface) throws SQLException {
+        return databaseMetaData.isWrapperFor(iface);
+    }
+
+    public boolean supportsStoredFunctionsUsingCallSyntax() throws SQLException {
+        return databaseMetaData.supportsStoredFunctionsUsingCallSyntax();
+    }
+
+    public ResultSet getClientInfoProperties() throws SQLException {
+        return databaseMetaData.getClientInfoProperties();
+    }
+
+    public ResultSet getFunctionColumns(String catalog, String schemaPattern, String functionNamePattern, String columnNamePattern) throws SQLException {
+        return databaseMetaData.getFunctionColumns(catalog, schemaPattern, functionNamePattern, columnNamePattern);
+    }
+
+    public ResultSet getFunctions(String catalog, String schemaPattern, String functionNamePattern) throws SQLException {
+        return databaseMetaData.getFunctions(catalog, schemaPattern, functionNamePattern);
+    }
+
+    public ResultSet getPseudoColumns(String catalog, String schemaPattern, String tableNamePattern, String columnNamePattern) throws SQLException {
+        return databaseMetaData.getPseudoColumns(catalog, schemaPattern, tableNamePattern, columnNamePattern);
+    }
+
+    public ResultSet getSchemas(String catalog, String schemaPattern) throws SQLException {
+        return databaseMetaData.getSchemas(catalog, schemaPattern);
+    }
+
+    public RowIdLifetime getRowIdLifetime() throws SQLException {
+        return databaseMetaData.getRowIdLifetime();
+    }
 }

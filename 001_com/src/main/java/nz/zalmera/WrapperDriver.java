@@ -8,10 +8,12 @@ import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 import java.util.HashSet;
 import java.util.Properties;
 import java.util.Set;
 import java.util.StringTokenizer;
+import java.util.logging.Logger;
 
 import javax.sql.DataSource;
 
@@ -575,5 +577,28 @@ public class WrapperDriver implements Driver, DataSource {
             Util.trace("DataSource.getLoginTimeout() -> " + loginTimeout);
         }
         return loginTimeout;
+    }
+
+    // JDBC 4 methods
+
+    /**
+     * The real driver's parent logger.
+     */
+    public Logger getParentLogger() throws SQLFeatureNotSupportedException {
+        if (realDriver == null) {
+            throw new SQLFeatureNotSupportedException("No driver class loaded yet");
+        }
+        return realDriver.getParentLogger();
+    }
+
+    public boolean isWrapperFor(final Class<?> iface) {
+        return iface.isInstance(this);
+    }
+
+    public <T> T unwrap(final Class<T> iface) throws SQLException {
+        if (!isWrapperFor(iface)) {
+            throw new SQLException("Not a wrapper for " + iface.getName());
+        }
+        return iface.cast(this);
     }
 }

@@ -39,6 +39,12 @@ import oracle.sql.StructDescriptor;
 import oracle.sql.TIMESTAMP;
 import oracle.sql.TIMESTAMPLTZ;
 import oracle.sql.TIMESTAMPTZ;
+import java.io.Reader;
+import java.sql.NClob;
+import java.sql.RowId;
+import java.sql.SQLXML;
+import java.util.Calendar;
+import oracle.jdbc.dcn.DatabaseChangeRegistration;
 
 /**
  * Wraps an OraclePreparedStatement so that every Oracle-specific call is timed, optionally traced,
@@ -3060,5 +3066,135 @@ class WrapperOraclePreparedStatement extends WrapperPreparedStatement implements
 			statistic.column(exceptionTime);
 			checkWarnings();
 		}
+	}
+
+	// JDBC 4 methods: plain delegations
+
+	public int getLobPrefetchSize() {
+		return oraclePreparedStatement.getLobPrefetchSize();
+	}
+
+	public String[] getRegisteredTableNames() throws SQLException {
+		return oraclePreparedStatement.getRegisteredTableNames();
+	}
+
+	public ResultSet getReturnResultSet() throws SQLException {
+		return oraclePreparedStatement.getReturnResultSet();
+	}
+
+	public long getRegisteredQueryId() throws SQLException {
+		return oraclePreparedStatement.getRegisteredQueryId();
+	}
+
+	public void registerReturnParameter(int parameterIndex, int externalType) throws SQLException {
+		oraclePreparedStatement.registerReturnParameter(parameterIndex, externalType);
+	}
+
+	public void registerReturnParameter(int parameterIndex, int externalType, int maxSize) throws SQLException {
+		oraclePreparedStatement.registerReturnParameter(parameterIndex, externalType, maxSize);
+	}
+
+	public void registerReturnParameter(int parameterIndex, int externalType, String typeName) throws SQLException {
+		oraclePreparedStatement.registerReturnParameter(parameterIndex, externalType, typeName);
+	}
+
+	public void setAsciiStreamAtName(String parameterName, InputStream x) throws SQLException {
+		oraclePreparedStatement.setAsciiStreamAtName(parameterName, x);
+	}
+
+	public void setAsciiStreamAtName(String parameterName, InputStream x, long length) throws SQLException {
+		oraclePreparedStatement.setAsciiStreamAtName(parameterName, x, length);
+	}
+
+	public void setBinaryStreamAtName(String parameterName, InputStream x) throws SQLException {
+		oraclePreparedStatement.setBinaryStreamAtName(parameterName, x);
+	}
+
+	public void setBinaryStreamAtName(String parameterName, InputStream x, long length) throws SQLException {
+		oraclePreparedStatement.setBinaryStreamAtName(parameterName, x, length);
+	}
+
+	public void setBlobAtName(String parameterName, InputStream x) throws SQLException {
+		oraclePreparedStatement.setBlobAtName(parameterName, x);
+	}
+
+	public void setBlobAtName(String parameterName, InputStream x, long length) throws SQLException {
+		oraclePreparedStatement.setBlobAtName(parameterName, x, length);
+	}
+
+	public void setBytesForBlob(int parameterIndex, byte[] x) throws SQLException {
+		oraclePreparedStatement.setBytesForBlob(parameterIndex, x);
+	}
+
+	public void setBytesForBlobAtName(String parameterName, byte[] x) throws SQLException {
+		oraclePreparedStatement.setBytesForBlobAtName(parameterName, x);
+	}
+
+	public void setCharacterStreamAtName(String parameterName, Reader reader) throws SQLException {
+		oraclePreparedStatement.setCharacterStreamAtName(parameterName, reader);
+	}
+
+	public void setCharacterStreamAtName(String parameterName, Reader reader, long length) throws SQLException {
+		oraclePreparedStatement.setCharacterStreamAtName(parameterName, reader, length);
+	}
+
+	public void setClobAtName(String parameterName, Reader reader) throws SQLException {
+		oraclePreparedStatement.setClobAtName(parameterName, reader);
+	}
+
+	public void setClobAtName(String parameterName, Reader reader, long length) throws SQLException {
+		oraclePreparedStatement.setClobAtName(parameterName, reader, length);
+	}
+
+	public void setDatabaseChangeRegistration(DatabaseChangeRegistration registration) throws SQLException {
+		oraclePreparedStatement.setDatabaseChangeRegistration(registration);
+	}
+
+	public void setDateAtName(String parameterName, Date x, Calendar cal) throws SQLException {
+		oraclePreparedStatement.setDateAtName(parameterName, x, cal);
+	}
+
+	public void setLobPrefetchSize(int size) throws SQLException {
+		oraclePreparedStatement.setLobPrefetchSize(size);
+	}
+
+	public void setNCharacterStreamAtName(String parameterName, Reader reader) throws SQLException {
+		oraclePreparedStatement.setNCharacterStreamAtName(parameterName, reader);
+	}
+
+	public void setNCharacterStreamAtName(String parameterName, Reader reader, long length) throws SQLException {
+		oraclePreparedStatement.setNCharacterStreamAtName(parameterName, reader, length);
+	}
+
+	public void setNClobAtName(String parameterName, Reader reader) throws SQLException {
+		oraclePreparedStatement.setNClobAtName(parameterName, reader);
+	}
+
+	public void setNClobAtName(String parameterName, Reader reader, long length) throws SQLException {
+		oraclePreparedStatement.setNClobAtName(parameterName, reader, length);
+	}
+
+	public void setNClobAtName(String parameterName, NClob x) throws SQLException {
+		oraclePreparedStatement.setNClobAtName(parameterName, x);
+	}
+
+	public void setNStringAtName(String parameterName, String x) throws SQLException {
+		oraclePreparedStatement.setNStringAtName(parameterName, x);
+	}
+
+	public void setRowIdAtName(String parameterName, RowId x) throws SQLException {
+		oraclePreparedStatement.setRowIdAtName(parameterName, x);
+	}
+
+	public void setSQLXMLAtName(String parameterName, SQLXML x) throws SQLException {
+		oraclePreparedStatement.setSQLXMLAtName(parameterName, x);
+	}
+
+	public void setTimeAtName(String parameterName, Time x, Calendar cal) throws SQLException {
+		oraclePreparedStatement.setTimeAtName(parameterName, x, cal);
+	}
+
+	public void setTimestampAtName(String parameterName, Timestamp x, Calendar cal) throws SQLException {
+		oraclePreparedStatement.setTimestampAtName(parameterName, x, cal);
 	}
 }

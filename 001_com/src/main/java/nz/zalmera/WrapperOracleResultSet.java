@@ -26,6 +26,7 @@ import oracle.sql.STRUCT;
 import oracle.sql.TIMESTAMP;
 import oracle.sql.TIMESTAMPLTZ;
 import oracle.sql.TIMESTAMPTZ;
+import oracle.jdbc.OracleDataFactory;
 
 /**
  * Wraps an OracleResultSet, tracing each Oracle-specific call and recording its duration.
@@ -2682,5 +2683,43 @@ class WrapperOracleResultSet extends WrapperResultSet implements OracleResultSet
             statistic.column(duration);
             checkWarnings();
         }
+    }
+
+    // JDBC 4 methods: plain delegations
+
+    public Object getObject(int columnIndex, OracleDataFactory factory) throws SQLException {
+        return oracleResultSet.getObject(columnIndex, factory);
+    }
+
+    public Object getObject(String columnLabel, OracleDataFactory factory) throws SQLException {
+        return oracleResultSet.getObject(columnLabel, factory);
+    }
+
+    public AuthorizationIndicator getAuthorizationIndicator(int columnIndex) throws SQLException {
+        return oracleResultSet.getAuthorizationIndicator(columnIndex);
+    }
+
+    public AuthorizationIndicator getAuthorizationIndicator(String columnLabel) throws SQLException {
+        return oracleResultSet.getAuthorizationIndicator(columnLabel);
+    }
+
+    public void updateINTERVALDS(String columnLabel, INTERVALDS x) throws SQLException {
+        oracleResultSet.updateINTERVALDS(columnLabel, x);
+    }
+
+    public void updateINTERVALYM(String columnLabel, INTERVALYM x) throws SQLException {
+        oracleResultSet.updateINTERVALYM(columnLabel, x);
+    }
+
+    public void updateTIMESTAMP(String columnLabel, TIMESTAMP x) throws SQLException {
+        oracleResultSet.updateTIMESTAMP(columnLabel, x);
+    }
+
+    public void updateTIMESTAMPLTZ(String columnLabel, TIMESTAMPLTZ x) throws SQLException {
+        oracleResultSet.updateTIMESTAMPLTZ(columnLabel, x);
+    }
+
+    public void updateTIMESTAMPTZ(String columnLabel, TIMESTAMPTZ x) throws SQLException {
+        oracleResultSet.updateTIMESTAMPTZ(columnLabel, x);
     }
 }

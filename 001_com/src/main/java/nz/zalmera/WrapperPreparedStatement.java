@@ -17,6 +17,9 @@ import java.sql.SQLException;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.util.Calendar;
+import java.sql.NClob;
+import java.sql.RowId;
+import java.sql.SQLXML;
 
 /**
  * Traces and times the calls made on a wrapped prepared statement.
@@ -904,5 +907,79 @@ class WrapperPreparedStatement extends WrapperStatement implements
 		finally {
 			checkWarnings();
 		}
+	}
+
+	// JDBC 4 methods: plain delegations
+
+	public void setAsciiStream(int parameterIndex, InputStream x) throws SQLException {
+		ps.setAsciiStream(parameterIndex, x);
+	}
+
+	public void setAsciiStream(int parameterIndex, InputStream x, long length) throws SQLException {
+		ps.setAsciiStream(parameterIndex, x, length);
+	}
+
+	public void setBinaryStream(int parameterIndex, InputStream x) throws SQLException {
+		ps.setBinaryStream(parameterIndex, x);
+	}
+
+	public void setBinaryStream(int parameterIndex, InputStream x, long length) throws SQLException {
+		ps.setBinaryStream(parameterIndex, x, length);
+	}
+
+	public void setBlob(int parameterIndex, InputStream x) throws SQLException {
+		ps.setBlob(parameterIndex, x);
+	}
+
+	public void setBlob(int parameterIndex, InputStream x, long length) throws SQLException {
+		ps.setBlob(parameterIndex, x, length);
+	}
+
+	public void setCharacterStream(int parameterIndex, Reader reader) throws SQLException {
+		ps.setCharacterStream(parameterIndex, reader);
+	}
+
+	public void setCharacterStream(int parameterIndex, Reader reader, long length) throws SQLException {
+		ps.setCharacterStream(parameterIndex, reader, length);
+	}
+
+	public void setClob(int parameterIndex, Reader reader) throws SQLException {
+		ps.setClob(parameterIndex, reader);
+	}
+
+	public void setClob(int parameterIndex, Reader reader, long length) throws SQLException {
+		ps.setClob(parameterIndex, reader, length);
+	}
+
+	public void setNCharacterStream(int parameterIndex, Reader reader) throws SQLException {
+		ps.setNCharacterStream(parameterIndex, reader);
+	}
+
+	public void setNCharacterStream(int parameterIndex, Reader reader, long length) throws SQLException {
+		ps.setNCharacterStream(parameterIndex, reader, length);
+	}
+
+	public void setNClob(int parameterIndex, Reader reader) throws SQLException {
+		ps.setNClob(parameterIndex, reader);
+	}
+
+	public void setNClob(int parameterIndex, Reader reader, long length) throws SQLException {
+		ps.setNClob(parameterIndex, reader, length);
+	}
+
+	public void setNClob(int parameterIndex, NClob x) throws SQLException {
+		ps.setNClob(parameterIndex, x);
+	}
+
+	public void setNString(int parameterIndex, String x) throws SQLException {
+		ps.setNString(parameterIndex, x);
+	}
+
+	public void setRowId(int parameterIndex, RowId x) throws SQLException {
+		ps.setRowId(parameterIndex, x);
+	}
+
+	public void setSQLXML(int parameterIndex, SQLXML x) throws SQLException {
+		ps.setSQLXML(parameterIndex, x);
 	}
 }

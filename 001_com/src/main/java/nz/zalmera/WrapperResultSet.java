@@ -16,6 +16,9 @@ import java.sql.Time;
 import java.sql.Timestamp;
 import java.util.Calendar;
 import java.util.Map;
+import java.sql.NClob;
+import java.sql.RowId;
+import java.sql.SQLXML;
 
 /**
  * Wraps a driver ResultSet so that each call can be traced, timed and followed by a warning check.
@@ -5279,5 +5282,267 @@ class WrapperResultSet extends WarningHolder implements ResultSet
     SQLWarning getProxyWarnings() throws SQLException
     {
         return closed ? null : resultSet.getWarnings();
+    }
+
+    // JDBC 4 methods: plain delegations
+
+    public <T> T getObject(int columnIndex, Class<T> type) throws SQLException
+    {
+        return resultSet.getObject(columnIndex, type);
+    }
+
+    public <T> T getObject(String columnLabel, Class<T> type) throws SQLException
+    {
+        return resultSet.getObject(columnLabel, type);
+    }
+
+    public <T> T unwrap(Class<T> iface) throws SQLException
+    {
+        return resultSet.unwrap(iface);
+    }
+
+    public boolean isClosed() throws SQLException
+    {
+        return resultSet.isClosed();
+    }
+
+    public boolean isWrapperFor(Class<?> iface) throws SQLException
+    {
+        return resultSet.isWrapperFor(iface);
+    }
+
+    public int getHoldability() throws SQLException
+    {
+        return resultSet.getHoldability();
+    }
+
+    public Reader getNCharacterStream(int columnIndex) throws SQLException
+    {
+        return resultSet.getNCharacterStream(columnIndex);
+    }
+
+    public Reader getNCharacterStream(String columnLabel) throws SQLException
+    {
+        return resultSet.getNCharacterStream(columnLabel);
+    }
+
+    public String getNString(int columnIndex) throws SQLException
+    {
+        return resultSet.getNString(columnIndex);
+    }
+
+    public String getNString(String columnLabel) throws SQLException
+    {
+        return resultSet.getNString(columnLabel);
+    }
+
+    public NClob getNClob(int columnIndex) throws SQLException
+    {
+        return resultSet.getNClob(columnIndex);
+    }
+
+    public NClob getNClob(String columnLabel) throws SQLException
+    {
+        return resultSet.getNClob(columnLabel);
+    }
+
+    public RowId getRowId(int columnIndex) throws SQLException
+    {
+        return resultSet.getRowId(columnIndex);
+    }
+
+    public RowId getRowId(String columnLabel) throws SQLException
+    {
+        return resultSet.getRowId(columnLabel);
+    }
+
+    public SQLXML getSQLXML(int columnIndex) throws SQLException
+    {
+        return resultSet.getSQLXML(columnIndex);
+    }
+
+    public SQLXML getSQLXML(String columnLabel) throws SQLException
+    {
+        return resultSet.getSQLXML(columnLabel);
+    }
+
+    public void updateAsciiStream(int columnIndex, InputStream x) throws SQLException
+    {
+        resultSet.updateAsciiStream(columnIndex, x);
+    }
+
+    public void updateAsciiStream(int columnIndex, InputStream x, long length) throws SQLException
+    {
+        resultSet.updateAsciiStream(columnIndex, x, length);
+    }
+
+    public void updateAsciiStream(String columnLabel, InputStream x) throws SQLException
+    {
+        resultSet.updateAsciiStream(columnLabel, x);
+    }
+
+    public void updateAsciiStream(String columnLabel, InputStream x, long length) throws SQLException
+    {
+        resultSet.updateAsciiStream(columnLabel, x, length);
+    }
+
+    public void updateBinaryStream(int columnIndex, InputStream x) throws SQLException
+    {
+        resultSet.updateBinaryStream(columnIndex, x);
+    }
+
+    public void updateBinaryStream(int columnIndex, InputStream x, long length) throws SQLException
+    {
+        resultSet.updateBinaryStream(columnIndex, x, length);
+    }
+
+    public void updateBinaryStream(String columnLabel, InputStream x) throws SQLException
+    {
+        resultSet.updateBinaryStream(columnLabel, x);
+    }
+
+    public void updateBinaryStream(String columnLabel, InputStream x, long length) throws SQLException
+    {
+        resultSet.updateBinaryStream(columnLabel, x, length);
+    }
+
+    public void updateBlob(int columnIndex, InputStream x) throws SQLException
+    {
+        resultSet.updateBlob(columnIndex, x);
+    }
+
+    public void updateBlob(int columnIndex, InputStream x, long length) throws SQLException
+    {
+        resultSet.updateBlob(columnIndex, x, length);
+    }
+
+    public void updateBlob(String columnLabel, InputStream x) throws SQLException
+    {
+        resultSet.updateBlob(columnLabel, x);
+    }
+
+    public void updateBlob(String columnLabel, InputStream x, long length) throws SQLException
+    {
+        resultSet.updateBlob(columnLabel, x, length);
+    }
+
+    public void updateCharacterStream(int columnIndex, Reader reader) throws SQLException
+    {
+        resultSet.updateCharacterStream(columnIndex, reader);
+    }
+
+    public void updateCharacterStream(int columnIndex, Reader reader, long length) throws SQLException
+    {
+        resultSet.updateCharacterStream(columnIndex, reader, length);
+    }
+
+    public void updateCharacterStream(String columnLabel, Reader reader) throws SQLException
+    {
+        resultSet.updateCharacterStream(columnLabel, reader);
+    }
+
+    public void updateCharacterStream(String columnLabel, Reader reader, long length) throws SQLException
+    {
+        resultSet.updateCharacterStream(columnLabel, reader, length);
+    }
+
+    public void updateClob(int columnIndex, Reader reader) throws SQLException
+    {
+        resultSet.updateClob(columnIndex, reader);
+    }
+
+    public void updateClob(int columnIndex, Reader reader, long length) throws SQLException
+    {
+        resultSet.updateClob(columnIndex, reader, length);
+    }
+
+    public void updateClob(String columnLabel, Reader reader) throws SQLException
+    {
+        resultSet.updateClob(columnLabel, reader);
+    }
+
+    public void updateClob(String columnLabel, Reader reader, long length) throws SQLException
+    {
+        resultSet.updateClob(columnLabel, reader, length);
+    }
+
+    public void updateNCharacterStream(int columnIndex, Reader reader) throws SQLException
+    {
+        resultSet.updateNCharacterStream(columnIndex, reader);
+    }
+
+    public void updateNCharacterStream(int columnIndex, Reader reader, long length) throws SQLException
+    {
+        resultSet.updateNCharacterStream(columnIndex, reader, length);
+    }
+
+    public void updateNCharacterStream(String columnLabel, Reader reader) throws SQLException
+    {
+        resultSet.updateNCharacterStream(columnLabel, reader);
+    }
+
+    public void updateNCharacterStream(String columnLabel, Reader reader, long length) throws SQLException
+    {
+        resultSet.updateNCharacterStream(columnLabel, reader, length);
+    }
+
+    public void updateNClob(int columnIndex, Reader reader) throws SQLException
+    {
+        resultSet.updateNClob(columnIndex, reader);
+    }
+
+    public void updateNClob(int columnIndex, Reader reader, long length) throws SQLException
+    {
+        resultSet.updateNClob(columnIndex, reader, length);
+    }
+
+    public void updateNClob(int columnIndex, NClob x) throws SQLException
+    {
+        resultSet.updateNClob(columnIndex, x);
+    }
+
+    public void updateNClob(String columnLabel, Reader reader) throws SQLException
+    {
+        resultSet.updateNClob(columnLabel, reader);
+    }
+
+    public void updateNClob(String columnLabel, Reader reader, long length) throws SQLException
+    {
+        resultSet.updateNClob(columnLabel, reader, length);
+    }
+
+    public void updateNClob(String columnLabel, NClob x) throws SQLException
+    {
+        resultSet.updateNClob(columnLabel, x);
+    }
+
+    public void updateNString(int columnIndex, String x) throws SQLException
+    {
+        resultSet.updateNString(columnIndex, x);
+    }
+
+    public void updateNString(String columnLabel, String x) throws SQLException
+    {
+        resultSet.updateNString(columnLabel, x);
+    }
+
+    public void updateRowId(int columnIndex, RowId x) throws SQLException
+    {
+        resultSet.updateRowId(columnIndex, x);
+    }
+
+    public void updateRowId(String columnLabel, RowId x) throws SQLException
+    {
+        resultSet.updateRowId(columnLabel, x);
+    }
+
+    public void updateSQLXML(int columnIndex, SQLXML x) throws SQLException
+    {
+        resultSet.updateSQLXML(columnIndex, x);
+    }
+
+    public void updateSQLXML(String columnLabel, SQLXML x) throws SQLException
+    {
+        resultSet.updateSQLXML(columnLabel, x);
     }
 }

@@ -314,4 +314,14 @@ class WrapperResultSetMetaData implements ResultSetMetaData {
             throw e;
         }
     }
+
+    // JDBC 4 methods: plain delegations
+
+    public <T> T unwrap(Class<T> iface) throws SQLException {
+        return resultSetMetaData.unwrap(iface);
+    }
+
+    public boolean isWrapperFor(Class<?> iface) throws SQLException {
+        return resultSetMetaData.isWrapperFor(iface);
+    }
 }
