@@ -9,6 +9,8 @@ import java.sql.Time;
 import java.sql.Timestamp;
 import java.util.Calendar;
 import java.util.Properties;
+import java.sql.SQLFeatureNotSupportedException;
+import java.util.logging.Logger;
 
 /**
  * Registers itself with DriverManager when loaded. It accepts URLs starting with jdbc:joinodbc:,
@@ -287,5 +289,10 @@ public final class IDriver implements java.sql.Driver {
             // initialization.
             throw new NoClassDefFoundError(e.getMessage());
         }
+    }
+
+    // JDBC 3 and 4 methods, not yet implemented by the bridge
+    public Logger getParentLogger() throws SQLFeatureNotSupportedException {
+        throw new SQLFeatureNotSupportedException(IResource.getString("NYI"));
     }
 }
