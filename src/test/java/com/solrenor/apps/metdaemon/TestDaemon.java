@@ -12,7 +12,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
 import java.util.stream.Stream;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * One daemon for the whole test run, started by METDaemon.main on a copy of the shipped working
@@ -61,5 +65,24 @@ final class TestDaemon {
 			if (in != null) in.transferTo(bytes);
 			return bytes.toString(StandardCharsets.UTF_8);
 		}
+	}
+
+	/** The result of a JSON-RPC call on /JSON/: a String, Integer, Boolean or JSONArray. */
+	static Object rpc(String method, Object... params) throws Exception {
+		JSONObject request = new JSONObject();
+		request.put("id", 1);
+		request.put("method", method);
+		request.put("params", new JSONArray(Arrays.asList(params)));
+		JSONObject response = new JSONObject(http("/JSON/", request.toString()));
+		if (!response.has("result")) throw new AssertionError(response.toString());
+		return response.get("result");
+	}
+
+	/** A new session, authenticated as the user when the password is right. */
+	static String login(String userName, String password) throws Exception {
+		start();
+		String sessionID = (String) rpc("session.createNewSession");
+		rpc("session.authenticate", sessionID, userName, password);
+		return sessionID;
 	}
 }

@@ -1035,7 +1035,7 @@ public class Daemon_SessionManager {
 			
 			//set the connectionSuccess value to the session
 			session.isAuth = connectionSuccess;
-			session.adminAuth = connectionSuccess;
+			session.adminAuth = connectionSuccess && Daemon_UserManager.hasPrivilege(userID, new String[] { Constants.PERMISSION_DAEMONADMIN });
 			
 			return connectionSuccess;
     	

@@ -1,0 +1,71 @@
+package com.solrenor.apps.metdaemon;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Files;
+import org.json.JSONArray;
+import org.junit.jupiter.api.Test;
+
+class UserApiTest {
+
+	static boolean authenticates(String user, String password) throws Exception {
+		return (Boolean) TestDaemon.rpc("session.authenticate", TestDaemon.rpc("session.createNewSession"), user, password);
+	}
+
+	static boolean lists(Object rows, String name) {
+		return rows.toString().contains("\"" + name + "\"");
+	}
+
+	@Test
+	void loginIsCheckedAndLogoutEndsTheSession() throws Exception {
+		String admin = TestDaemon.login("admin", "CHANGE_ME");
+		assertEquals(true, TestDaemon.rpc("session.getIsAdminAuthBySessionID", admin));
+		assertFalse(authenticates("admin", "wrong"));
+		assertFalse(authenticates("nobody", "CHANGE_ME"));
+
+		assertEquals(true, TestDaemon.rpc("session.removeOwnSession", admin));
+		assertEquals(0, ((JSONArray) TestDaemon.rpc("user.getGroupList", admin)).length());
+		assertEquals(-1, TestDaemon.rpc("user.addGroup", admin, "late", "", ""));
+		assertEquals(-1, TestDaemon.rpc("user.addGroup", "madeupsessionid", "late", "", ""));
+	}
+
+	@Test
+	void administratorManagesUsersAndGroups() throws Exception {
+		String admin = TestDaemon.login("admin", "CHANGE_ME");
+		int userID = (Integer) TestDaemon.rpc("user.addUser", admin, "jdoe", "first-secret", "John", "Doe", "jdoe@example.com");
+		int groupID = (Integer) TestDaemon.rpc("user.addGroup", admin, "operators", "Operators", "");
+		assertTrue(userID > 0 && groupID > 0);
+		assertEquals(true, TestDaemon.rpc("user.addUserToGroup", admin, userID, groupID));
+		assertTrue(lists(TestDaemon.rpc("user.getUnprivilegedLUsers", admin), "jdoe"));
+		assertTrue(lists(TestDaemon.rpc("user.getGroupList", admin), "operators"));
+		assertTrue(lists(TestDaemon.rpc("user.getUsersByGroupID", admin, groupID), "jdoe"));
+
+		// without the administrator privilege the user is refused the administrator calls
+		String user = TestDaemon.login("jdoe", "first-secret");
+		assertEquals(true, TestDaemon.rpc("session.getIsAuthBySessionID", user));
+		assertEquals(-1, TestDaemon.rpc("user.addGroup", user, "mine", "", ""));
+		assertEquals(false, TestDaemon.rpc("user.setPasswordByUserID", user, userID, "second-secret"));
+
+		// with it, through the group, the user changes the own password
+		assertEquals(true, TestDaemon.rpc("user.grantPrivilegeByGroupID", admin, groupID, Constants.PERMISSION_DAEMONADMIN));
+		user = TestDaemon.login("jdoe", "first-secret");
+		assertEquals(true, TestDaemon.rpc("user.setPasswordByUserID", user, userID, "second-secret"));
+		assertTrue(authenticates("jdoe", "second-secret"));
+		assertFalse(authenticates("jdoe", "first-secret"));
+
+		String usersXML = Files.readString(TestDaemon.workingDirectory.resolve("users.xml"));
+		assertTrue(usersXML.contains("jdoe") && !usersXML.contains("secret") && !usersXML.contains("CHANGE_ME"));
+
+		// the files hold the change after a restart of the user manager
+		assertTrue(Daemon_UserManager.startup(TestDaemon.workingDirectory + "/"));
+		assertTrue(authenticates("jdoe", "second-secret"));
+		assertTrue(lists(TestDaemon.rpc("user.getGroupsByUserID", admin, userID), "operators"));
+
+		assertEquals(true, TestDaemon.rpc("user.deleteGroup", admin, groupID));
+		assertEquals(true, TestDaemon.rpc("user.deleteUser", admin, userID));
+		assertFalse(lists(TestDaemon.rpc("user.getGroupList", admin), "operators"));
+		assertFalse(authenticates("jdoe", "second-secret"));
+		assertTrue(Daemon_UserManager.startup(TestDaemon.workingDirectory + "/"));
+		assertEquals(-1, Daemon_UserManager.getUserIDByUserName("jdoe"));
+	}
+}
