@@ -5,6 +5,7 @@ import com.solrenor.lib.string.StringUtil;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.util.Arrays;
@@ -632,10 +633,20 @@ class Daemon_DatabaseManager {
 		}
 	}
 
+	/**
+	 * Where the driver's class has no executePreparedStatementRS, the statement is prepared here
+	 * with the parameters bound as strings.
+	 */
 	protected static ResultSet executePreparedStatementRS(String sqlStatement, String[] params, String userName, String passWord, int datasourceID, int jobID) throws Exception {
 		Connection conn = connect(datasourceID, userName, passWord);
 		try {
-			return detach((ResultSet) call(getDriverByDatasourceID(datasourceID), "executePreparedStatementRS", sqlStatement, conn, params));
+			int driver = getDriverByDatasourceID(datasourceID);
+			if (conn != null && findMethod(driver, "executePreparedStatementRS", 3) == null) {
+				PreparedStatement statement = conn.prepareStatement(sqlStatement);
+				for (int i = 0; params != null && i < params.length; i++) statement.setString(i + 1, params[i]);
+				return detach(statement.executeQuery());
+			}
+			return detach((ResultSet) call(driver, "executePreparedStatementRS", sqlStatement, conn, params));
 		} finally {
 			close(conn);
 		}

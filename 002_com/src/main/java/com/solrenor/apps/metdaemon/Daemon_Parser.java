@@ -283,7 +283,7 @@ public class Daemon_Parser
 	public static String convertXhtmlToXslfo(Reader xhtml) throws IOException {
 		StringWriter writer = new StringWriter();
 	  try {
-		  String xslt=".//etc//XSL//xhtml2fo.xsl";
+		  String xslt=Daemon_SystemManager.workingDirectory + "etc//XSL//xhtml2fo.xsl";
 		  File f = new File(xslt);
 		  StreamSource source = new StreamSource(xhtml);
 		  writer= new StringWriter();

@@ -1,0 +1,84 @@
+package com.solrenor.apps.metdaemon;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import org.json.JSONArray;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class ReportApiTest {
+
+	static String admin;
+	static int datasource;
+
+	@BeforeAll
+	static void datasourceWithPeople() throws Exception {
+		admin = TestDaemon.login("admin", "CHANGE_ME");
+		Path db = Files.createTempFile("reports", ".db");
+		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + db); Statement s = c.createStatement()) {
+			s.executeUpdate("CREATE TABLE people (name TEXT, city TEXT)");
+			s.executeUpdate("INSERT INTO people VALUES ('Ann', 'Oslo'), ('Bob', 'Rome'), ('Cid', 'Oslo')");
+		}
+		datasource = (Integer) TestDaemon.rpc("datasource.addDatasource", admin, "reportdb", "reportdb", 1, Constants.DATABASE_DRIVER_SQLITE, "", "");
+		assertEquals(true, TestDaemon.rpc("datasource.setServiceNameByDatasourceID", admin, datasource, db.toString()));
+	}
+
+	static String byCity(String city, int format) throws Exception {
+		return (String) TestDaemon.rpc("report.executePreparedStatementAsHTML", admin, "SELECT name, city FROM people WHERE city = ? ORDER BY name",
+				new JSONArray(java.util.List.of(city)), datasource, format, "People", "by city", "", "");
+	}
+
+	@Test
+	void reportRunsWithEachParameterValueInEachFormat() throws Exception {
+		int custom = (Integer) TestDaemon.rpc("report.addSQLQueryFormat", admin, "csv", "$reportTitle$", null, "$columnname$", "--", "$data$;", null, null, "|", null, "end");
+		for (int format : new int[] { 0, 1, 2, custom }) {
+			String oslo = byCity("Oslo", format);
+			String rome = byCity("Rome", format);
+			assertTrue(oslo.contains("Ann") && oslo.contains("Cid") && !oslo.contains("Bob"), oslo);
+			assertTrue(rome.contains("Bob") && !rome.contains("Ann") && !rome.contains("Cid"), rome);
+		}
+		assertEquals("People\r\nname\r\ncity\r\n--\r\n\r\nAnn;\r\nOslo;\r\n|\r\n\r\nCid;\r\nOslo;\r\nend", byCity("Oslo", custom));
+
+		int report = (Integer) TestDaemon.rpc("report.addSQLPassThroughQueryReport", admin, "rome", 1, "People", "in Rome", "", "",
+				"SELECT name FROM people WHERE city = 'Rome'", datasource, true, false);
+		String html = (String) TestDaemon.rpc("report.executeReportAsHTML", admin, report);
+		assertTrue(html.contains("Bob") && !html.contains("Ann"), html);
+
+		// the report's HTML as RTF, through XHTML and the shipped XSL-FO stylesheet
+		String xhtml = (String) TestDaemon.rpc("database.htmlToXhtml", admin, html);
+		// without the DOCTYPE, whose DTD the XSLT parser would fetch from the W3C
+		String rtf = (String) TestDaemon.rpc("database.xhtmlToRtf", admin, xhtml.replaceFirst("<!DOCTYPE[^>]*>", ""));
+		assertTrue(rtf.startsWith("{\\rtf") && rtf.contains("Bob"), rtf);
+
+		assertEquals(true, TestDaemon.rpc("report.setSQLPassThroughQueryByReportID", admin, report, "SELECT nothing FROM nowhere"));
+		assertEquals("", TestDaemon.rpc("report.executeReportAsHTML", admin, report));
+		assertEquals("", TestDaemon.rpc("report.executeReportAsHTML", admin, 99999));
+		assertEquals(true, TestDaemon.rpc("report.deleteReport", admin, report));
+	}
+
+	@Test
+	void formatsGroupsAndReportFilesAreKept() throws Exception {
+		int format = (Integer) TestDaemon.rpc("report.addFormat", admin, "listing", 0);
+		assertTrue(TestDaemon.rpc("report.getFormatList", admin).toString().contains("listing"));
+		assertEquals(true, TestDaemon.rpc("report.deleteFormat", admin, format));
+		assertFalse(TestDaemon.rpc("report.getFormatList", admin).toString().contains("listing"));
+
+		int group = (Integer) TestDaemon.rpc("report.addReportGroup", admin, "finance", "Finance", new JSONArray(), new JSONArray(java.util.List.of("admin")), datasource);
+		assertTrue(TestDaemon.rpc("report.getReportGroupList", admin).toString().contains("finance"));
+		assertEquals(true, TestDaemon.rpc("report.deleteReportGroup", admin, group));
+		assertFalse(TestDaemon.rpc("report.getReportGroupList", admin).toString().contains("finance"));
+
+		Path folder = Files.createTempDirectory("rpt");
+		Files.writeString(folder.resolve("sales.rpt"), "");
+		Files.writeString(folder.resolve("stock.rpt"), "");
+		assertEquals(true, TestDaemon.rpc("daemon.setCrystalReportsLocation", admin, folder.toString()));
+		JSONArray files = (JSONArray) TestDaemon.rpc("report.getCrystalReportList", admin);
+		assertEquals(2, files.length());
+		assertTrue(files.toString().contains("sales.rpt") && files.toString().contains("stock.rpt"));
+	}
+}
