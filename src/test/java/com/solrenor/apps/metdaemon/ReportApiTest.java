@@ -4,9 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.Statement;
 import org.json.JSONArray;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -19,13 +16,7 @@ class ReportApiTest {
 	@BeforeAll
 	static void datasourceWithPeople() throws Exception {
 		admin = TestDaemon.login("admin", "CHANGE_ME");
-		Path db = Files.createTempFile("reports", ".db");
-		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + db); Statement s = c.createStatement()) {
-			s.executeUpdate("CREATE TABLE people (name TEXT, city TEXT)");
-			s.executeUpdate("INSERT INTO people VALUES ('Ann', 'Oslo'), ('Bob', 'Rome'), ('Cid', 'Oslo')");
-		}
-		datasource = (Integer) TestDaemon.rpc("datasource.addDatasource", admin, "reportdb", "reportdb", 1, Constants.DATABASE_DRIVER_SQLITE, "", "");
-		assertEquals(true, TestDaemon.rpc("datasource.setServiceNameByDatasourceID", admin, datasource, db.toString()));
+		datasource = TestDaemon.peopleDatasource(admin);
 	}
 
 	static String byCity(String city, int format) throws Exception {

@@ -12,6 +12,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
 import java.util.Arrays;
 import java.util.stream.Stream;
 
@@ -23,6 +26,10 @@ import org.json.JSONObject;
  * directory, with the web server on a free port.
  */
 final class TestDaemon {
+
+	/** The SMTP server that .ci/run starts, and the Maildir it delivers to. */
+	static final int SMTP_PORT = 2525;
+	static final Path MAILDIR = Paths.get("/tmp/metdaemon-mail/new");
 
 	static Path workingDirectory;
 	static int port;
@@ -39,8 +46,12 @@ final class TestDaemon {
 			}
 		}
 		try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
-		Files.writeString(copy.resolve("parameters.xml"),
-				"<parameters><parameter name=\"HTTP_webapp_port\" value=\"" + port + "\" default=\"" + port + "\"/></parameters>");
+		// the scheduler at its shortest pass, and mail to the SMTP server that .ci/run starts
+		String[][] parameters = { { "HTTP_webapp_port", Integer.toString(port) }, { "JOB_SCHEDULER_sleep", "10000" },
+				{ "SMTP_mail_relay", "127.0.0.1" }, { "SMTP_mail_relay_port", Integer.toString(SMTP_PORT) } };
+		StringBuilder xml = new StringBuilder("<parameters>");
+		for (String[] p : parameters) xml.append("<parameter name=\"" + p[0] + "\" value=\"" + p[1] + "\" default=\"" + p[1] + "\"/>");
+		Files.writeString(copy.resolve("parameters.xml"), xml.append("</parameters>").toString());
 		Thread daemon = new Thread(() -> {
 			try { METDaemon.main(new String[] { "--workingdirectory=" + copy }); } catch (Exception e) { e.printStackTrace(); }
 		});
@@ -84,5 +95,17 @@ final class TestDaemon {
 		String sessionID = (String) rpc("session.createNewSession");
 		rpc("session.authenticate", sessionID, userName, password);
 		return sessionID;
+	}
+
+	/** A new SQLite datasource holding the table people (name, city): Ann and Cid of Oslo, Bob of Rome. */
+	static int peopleDatasource(String adminSession) throws Exception {
+		Path db = Files.createTempFile("people", ".db");
+		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + db); Statement s = c.createStatement()) {
+			s.executeUpdate("CREATE TABLE people (name TEXT, city TEXT)");
+			s.executeUpdate("INSERT INTO people VALUES ('Ann', 'Oslo'), ('Bob', 'Rome'), ('Cid', 'Oslo')");
+		}
+		int datasource = (Integer) rpc("datasource.addDatasource", adminSession, db.getFileName().toString(), "people", 1, Constants.DATABASE_DRIVER_SQLITE, "", "");
+		rpc("datasource.setServiceNameByDatasourceID", adminSession, datasource, db.toString());
+		return datasource;
 	}
 }

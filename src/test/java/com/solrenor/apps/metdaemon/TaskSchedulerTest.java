@@ -1,0 +1,122 @@
+package com.solrenor.apps.metdaemon;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Vector;
+import java.util.stream.Stream;
+import org.json.JSONArray;
+import org.junit.jupiter.api.Test;
+
+class TaskSchedulerTest {
+
+	/** The delivered message whose text holds the subject, waiting up to a minute. */
+	static String deliveredMail(String subject) throws Exception {
+		for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; Thread.sleep(500)) {
+			if (!Files.isDirectory(TestDaemon.MAILDIR)) continue;
+			try (Stream<Path> mails = Files.list(TestDaemon.MAILDIR)) {
+				for (Path mail : (Iterable<Path>) mails::iterator) {
+					String text = Files.readString(mail);
+					if (text.contains(subject)) return text;
+				}
+			}
+		}
+		throw new AssertionError("no mail with " + subject);
+	}
+
+	static boolean completed(int taskID, int jobID) throws Exception {
+		String[] jobs = Daemon_JobManager.getCompletedJobIDsByTaskID(taskID);
+		return jobs != null && List.of(jobs).contains(Integer.toString(jobID));
+	}
+
+	@Test
+	void reportMailingTaskIsScheduledAndItsJobMailsTheReport() throws Exception {
+		String admin = TestDaemon.login("admin", "CHANGE_ME");
+		int report = (Integer) TestDaemon.rpc("report.addSQLPassThroughQueryReport", admin, "oslo", 1, "People", "in Oslo", "", "",
+				"SELECT name FROM people WHERE city = 'Oslo'", TestDaemon.peopleDatasource(admin), true, false);
+		int reader = (Integer) TestDaemon.rpc("user.addUser", admin, "reader", "pw", "Rita", "Reader", "reader@example.com");
+		String subject = "Oslo people " + System.nanoTime();
+		int taskID = (Integer) TestDaemon.rpc("service.addEMailNotificationXMinuteIntervalTask", admin, new SimpleDateFormat("dd-MM-yyyy").format(new Date()),
+				0, 0, 5, false, true, "oslo mail", "", "", report, false, new JSONArray(), new JSONArray(List.of(reader)), subject, "", "admin", "CHANGE_ME", "Default");
+
+		assertTrue(TestDaemon.rpc("task.getTaskList", admin).toString().contains("oslo mail"));
+		assertFalse(((String) TestDaemon.rpc("task.getTaskExecutionLongDateByTaskID", admin, taskID)).isEmpty());
+
+		// the e-mail notification service stays behind its licence
+		assertEquals(false, TestDaemon.rpc("service.activateService", admin, 0));
+		assertEquals(false, TestDaemon.rpc("service.getServiceActiveStatusByServiceID", admin, 0));
+
+		// from behind the check: the task's job as Service_EMailNotification.buildJob builds it,
+		// queued as submitTask queues it, and run by the scheduler
+		Class_Task task = Daemon_JobManager.getClassTask(taskID, null);
+		int jobID = task.submittedJobID = Daemon_JobManager.getNextJobID();
+		Runnable mailing = new Job_SQLQueryReportEMailDistribution(jobID, report, "admin", "CHANGE_ME", new Vector<>(List.of("reader@example.com")),
+				null, null, subject, "", false, "Default");
+		task.inJobQueue = true;
+		Field queue = Daemon_JobManager.class.getDeclaredField("executionQueue");
+		queue.setAccessible(true);
+		((Vector<Object>) queue.get(null)).add(new Class_SubmittedJob(jobID, taskID, "EMNSRDJ" + jobID, new Date(), mailing));
+
+		String mail = deliveredMail(subject);
+		assertTrue(mail.contains("To: reader@example.com") && mail.contains("Ann") && mail.contains("Cid") && !mail.contains("Bob"), mail);
+		for (int i = 0; i < 40 && !completed(taskID, jobID); i++) Thread.sleep(500);
+		assertTrue(completed(taskID, jobID));
+
+		assertEquals(true, TestDaemon.rpc("task.setTaskActiveByTaskID", admin, taskID, false));
+		assertEquals(false, TestDaemon.rpc("task.getTaskActiveByTaskID", admin, taskID));
+		assertEquals(true, TestDaemon.rpc("task.deleteTask", admin, taskID));
+		assertFalse(TestDaemon.rpc("task.getTaskList", admin).toString().contains("oslo mail"));
+	}
+
+	@Test
+	void smtpServerIsKeptAndUsedAndAnUnreachableOneFails() throws Exception {
+		String admin = TestDaemon.login("admin", "CHANGE_ME");
+		TestDaemon.rpc("daemon.addSMTPServerConfig", admin, "local", "127.0.0.1", Integer.toString(TestDaemon.SMTP_PORT), "daemon@example.com", "",
+				false, false, false, false, false, false, "", "", "", false, false);
+		TestDaemon.rpc("daemon.addSMTPServerConfig", admin, "nowhere", "127.0.0.1", "1", "daemon@example.com", "",
+				false, false, false, false, false, false, "", "", "", false, false);
+		assertTrue(TestDaemon.rpc("daemon.getSMTPServerList", admin).toString().contains("local"));
+		assertTrue(Files.readString(TestDaemon.workingDirectory.resolve("smtp.xml")).contains("nowhere"));
+
+		String subject = "through local " + System.nanoTime();
+		Vector<String> to = new Vector<>(List.of("someone@example.com"));
+		assertTrue(Service_SMTPUnencryptedServer.sendEmailHTMLBodyOnly("local", to, null, null, subject, "<p>hello</p>"));
+		assertTrue(deliveredMail(subject).contains("From: daemon@example.com"));
+		assertFalse(Service_SMTPUnencryptedServer.sendEmailHTMLBodyOnly("nowhere", to, null, null, "lost", "<p>lost</p>"));
+
+		assertEquals(true, TestDaemon.rpc("daemon.deleteSMTPServerConfig", admin, "nowhere"));
+		assertEquals(true, TestDaemon.rpc("daemon.deleteSMTPServerConfig", admin, "local"));
+		assertFalse(Files.readString(TestDaemon.workingDirectory.resolve("smtp.xml")).contains("nowhere"));
+	}
+
+	@Test
+	void systemMaintenanceRunsOnItsScheduleAndPurges() throws Exception {
+		TestDaemon.start();
+		String stale = "<error id=\"424242\" message=\"stale\" stacktrace=\"\" date=\"01-01-2001\" dateformat=\"dd-MM-yyyy\"/>";
+		Path errorlog = TestDaemon.workingDirectory.resolve("errorlog.xml");
+		Daemon_ErrorHandling.recordError(new Exception("now"));
+		synchronized (Daemon_XMLOperations.class) {
+			Files.writeString(errorlog, Files.readString(errorlog).replace("</errors>", stale + "</errors>"));
+		}
+		String idle = Daemon_SessionManager.createNewSession();
+		Daemon_SessionManager.getSessionBySessionID(idle).lastUse = new Date(0);
+		int runs = completedRuns();
+
+		// every 3 minutes, so the next run comes within 3 minutes and a scheduler pass
+		for (int i = 0; i < 400 && completedRuns() == runs; i++) Thread.sleep(500);
+		assertTrue(completedRuns() > runs);
+		assertFalse(Files.readString(errorlog).contains("424242"));
+		assertTrue(Files.readString(errorlog).contains("message=\"now\""));
+		assertNull(Daemon_SessionManager.getSessionBySessionID(idle));
+	}
+
+	static int completedRuns() {
+		String[] jobs = Daemon_JobManager.getCompletedJobIDsByTaskID(Daemon_SystemManager.sysMaintTaskID);
+		return jobs == null ? 0 : jobs.length;
+	}
+}
