@@ -634,7 +634,8 @@ public class DeviceIndependentBitmap
             for(int x = 0; x < width; x++)
             {
                 int value = stream.readInt16u();
-                pixels[rowOffset + x] = 0xff000000 | ((value & redMask) >> redShift) << 16 | ((value & greenMask) >> greenShift) << 8 | (value & blueMask) >> blueShift;
+                // Each 5 or 6 bit channel is scaled to the full 8 bit range.
+                pixels[rowOffset + x] = 0xff000000 | scaleChannel(value, redMask, redShift) << 16 | scaleChannel(value, greenMask, greenShift) << 8 | scaleChannel(value, blueMask, blueShift);
             }
 
             for(int n = 0; n < padding; n++)
@@ -688,6 +689,12 @@ public class DeviceIndependentBitmap
             rowOffset += rowStep * width;
         }
 
+    }
+
+    private static int scaleChannel(int value, int mask, int shift)
+    {
+        int max = mask >>> shift;
+        return max == 0 ? 0 : ((value & mask) >>> shift) * 255 / max;
     }
 
     private static int paletteColour(int palette[], int index)
