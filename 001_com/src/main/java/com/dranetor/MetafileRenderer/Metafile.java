@@ -340,6 +340,14 @@ public class Metafile
     this.sampleSize = sampleSize;
   }
   
+  /**
+   * The header's count of object slots is the size of the RenderTarget's object table.
+   */
+  void setMaxNObjects(int maxNObjects)
+  {
+    setSampleSize(maxNObjects);
+  }
+  
   
   // ========================================================================
   //                methods for interpreters to use
@@ -361,6 +369,21 @@ public class Metafile
   void markPartial()
   {
     partial = true;
+  }
+  
+  
+  /**
+   * Glyph indexes cannot be drawn as text, so the drawing is only partly rendered.
+   */
+  void textOutUsesGlyphIndexes()
+  {
+    markPartial();
+  }
+  
+  
+  void markNotRenderable()
+  {
+    cannotBeRendered();
   }
   
   

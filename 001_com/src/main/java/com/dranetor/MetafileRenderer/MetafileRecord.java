@@ -496,7 +496,7 @@ class MetafileRecord extends MetafileRecord2
             case stretchBltType:
                 return new StretchBltRecord();
             case polygonType:
-                return new PolygonRecord();
+                return new WmfPolygonRecord();
             case polylineType:
                 return new PolylineRecord();
             case escapeType:

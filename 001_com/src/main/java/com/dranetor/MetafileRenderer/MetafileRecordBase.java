@@ -22,7 +22,7 @@ import java.util.Hashtable;
  * Base for metafile records. It holds the record's value bytes and reads them little-endian
  * through inStream. Every DataInput method throws EOFException while no value is set.
  */
-abstract class MetafileRecordBase implements MetafileRecord, LittleEndianDataInput, DataInput, StreamRandomAccess
+abstract class MetafileRecordBase implements MetafileElement, LittleEndianDataInput, DataInput, StreamRandomAccess
 {
 
 
@@ -116,6 +116,19 @@ void setValue(byte[] pValue)
 public boolean perform(DeviceContext dc, int recordsSoFar)
 {
 	return false;
+}
+
+/**
+ * Metafile.paint replays every element through render, which performs this record.
+ */
+public boolean render(RenderTarget target, int index)
+{
+	return perform(target, index);
+}
+
+public int getType()
+{
+	return tag;
 }
 
 public String toString()

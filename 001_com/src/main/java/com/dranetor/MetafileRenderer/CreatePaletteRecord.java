@@ -1,0 +1,3 @@
+package com.dranetor.MetafileRenderer;
+
+class CreatePaletteRecord extends MetafileRecord {}
