@@ -108,4 +108,17 @@ class KeycodeTable
     * This is the master table of all properties.
     */
    public static final Entry entries[] = buildEntries();
+
+   /**
+    * Builds one entry per property name, in the order of propertyNames, so that an entry's index,
+    * ordinal and rank are the position of its name there. Nothing here tells the kind, group or
+    * version of a property, so they stay 0 and the entries are not hidden.
+    */
+   private static Entry[] buildEntries()
+   {
+      Entry[] result = new Entry[propertyNames.length];
+      for (int i = 0; i < result.length; i++)
+         result[i] = new Entry(0, propertyNames[i], 0, 0, i, i, i, false);
+      return result;
+   }
 }
