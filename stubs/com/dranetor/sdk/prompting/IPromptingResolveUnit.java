@@ -6,4 +6,5 @@ public interface IPromptingResolveUnit
     String getName();
 
     String getPromptGroupRef();
+    IPromptGroup getPromptGroup();
 }

@@ -2,7 +2,6 @@
 package com.dranetor.xml.serialization;
 
 import java.util.Map;
-
 import org.xml.sax.Attributes;
 
 public interface IAdvancedXMLSerializable extends IXMLSerializable

@@ -1,9 +1,9 @@
 // Stand-in for the reporting SDK's XML-serializable interface, which is not in the repository. The defaults serve stand-in data types that hold no state of their own: they save as an empty typed element and read nothing.
 package com.dranetor.xml.serialization;
 
+import com.dranetor.client.helper.XMLSerializationHelper;
 import java.io.IOException;
 import java.util.Map;
-
 import org.xml.sax.Attributes;
 
 public interface IXMLSerializable
@@ -19,7 +19,7 @@ public interface IXMLSerializable
     default void save(XMLWriter writer, XMLSerializationContext context) throws IOException
     {
         String type = XMLConverter.getXMLFromClassName(getClass().getName());
-        writer.writeStartElement(type, com.dranetor.client.helper.XMLSerializationHelper.getHeaderAttributes(type));
+        writer.writeStartElement(type, XMLSerializationHelper.getHeaderAttributes(type));
         writer.writeEndElement(type);
     }
 

@@ -1,24 +1,28 @@
-// Stand-in for the reporting SDK's XML writer, which is not in the repository: writes elements through the JDK's StAX writer. A null value or object is written as an empty element with xsi:nil="true".
+// Stand-in for the reporting SDK's XML writer, which is not in the repository: writes elements through the JDK's StAX writer. A null value or object is written as an empty element with xsi:nil="true", or a null object left out when the save options say so.
 package com.dranetor.xml.serialization;
 
+import com.dranetor.client.helper.XMLSerializationHelper;
 import java.io.IOException;
 import java.io.OutputStream;
-
 import javax.xml.stream.XMLOutputFactory;
 import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamWriter;
-
 import org.xml.sax.Attributes;
 import org.xml.sax.helpers.AttributesImpl;
-
-import com.dranetor.client.helper.XMLSerializationHelper;
 
 public class XMLWriter
 {
     private final XMLStreamWriter out;
+    private final SaveOption option;
 
     public XMLWriter(OutputStream stream) throws IOException
     {
+        this(stream, new SaveOption());
+    }
+
+    XMLWriter(OutputStream stream, SaveOption option) throws IOException
+    {
+        this.option = option;
         try
         {
             out = XMLOutputFactory.newInstance().createXMLStreamWriter(stream, "UTF-8");
@@ -102,6 +106,8 @@ public class XMLWriter
 
     public void writeObjectElement(IXMLSerializable obj, String name, XMLSerializationContext context) throws IOException
     {
+        if (obj == null && option.getExcludeNullObjects())
+            return;
         if (obj == null)
             writeTextElement(name, null, null);
         else

@@ -4,4 +4,6 @@ package com.dranetor.sdk.occa.report.data;
 import com.dranetor.sdk.occa.report.lib.ReportSDKVector;
 import com.dranetor.xml.serialization.IXMLSerializable;
 
-public class Tables extends ReportSDKVector implements IXMLSerializable {}
+public class Tables extends ReportSDKVector implements IXMLSerializable {
+    public ITable getTable(int a0) { return null; }
+}

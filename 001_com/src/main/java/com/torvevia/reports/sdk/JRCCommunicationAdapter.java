@@ -248,7 +248,7 @@ public class JRCCommunicationAdapter implements ICommunicationAdapter {
 				case 103: {
 
 					this.reportDocument = ReportDocumentLoader.openForRequest103((FetchDataDocumentRequest)object, this.locale);
-					result.setResultObj((IXMLSerializable)ReportDocumentBuilder.create(this.reportDocument, 0).build());
+					result.setResultObj((IXMLSerializable)ReportDocumentBuilder.create(this.reportDocument, 0).buildReportDocument());
 					result.setResultCode(0);
 					break;
 				}
@@ -407,7 +407,7 @@ public class JRCCommunicationAdapter implements ICommunicationAdapter {
     				if (!((PropertyBag)object).getBooleanValue("UpdateOnly")) {
     					this.getCommandHandler().reload();
     				}
-    				result.setResultObj((IXMLSerializable)ReportDocumentBuilder.create(this.reportDocument, 0).build());
+    				result.setResultObj((IXMLSerializable)ReportDocumentBuilder.create(this.reportDocument, 0).buildReportDocument());
     				result.setResultCode(0);
     				break;
     			}
@@ -476,7 +476,7 @@ public class JRCCommunicationAdapter implements ICommunicationAdapter {
 				case 261: {
 
 					this.reportDocument = ReportDocumentLoader.openForRequest261((FetchDataDocumentRequest)object, this.locale);
-					result.setResultObj((IXMLSerializable)ReportDocumentBuilder.create(this.reportDocument, 0).build());
+					result.setResultObj((IXMLSerializable)ReportDocumentBuilder.create(this.reportDocument, 0).buildReportDocument());
 					result.setResultCode(0);
 					break;
 				}

@@ -23,12 +23,12 @@ class ParameterFieldValuesTask extends ModifyParameterCommand
 
     protected void setValue(int index, Object parameterField)
     {
-        ((DataDefController)controller).getParameterFieldController().changeParameterField(null, (IParameterField)parameterField);
+        ((DataDefController)controller).getParameterFieldController().copyCurrentValuesTo(null, (IParameterField)parameterField);
     }
 
     protected void applyParameterField(IParameterField oldParameterField, IParameterField newParameterField)
     {
-        ((DataDefController)controller).getParameterFieldController().changeParameterField(oldParameterField, newParameterField);
+        ((DataDefController)controller).getParameterFieldController().copyCurrentValuesTo(oldParameterField, newParameterField);
     }
 
     /**

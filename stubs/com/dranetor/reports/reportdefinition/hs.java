@@ -1,0 +1,4 @@
+// Stand-in for the report engine's hidden class reportdefinition.hs, which is not in the repository.
+package com.dranetor.reports.reportdefinition;
+
+public class hs extends bm {}
