@@ -38,7 +38,7 @@ public class API_ExternalCallsError {
         
         Vector idlist = Daemon_ErrorHandling.getErrorIDList();
         String[][] returnString;
-        int len = idlist.size();
+        int len = idlist == null ? 0 : idlist.size();
         returnString = new String[len][1];
         for( int i=0; i<len; i++ ) {
             returnString[i][0] = (String)idlist.get(i);

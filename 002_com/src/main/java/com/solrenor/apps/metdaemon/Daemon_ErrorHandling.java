@@ -927,27 +927,30 @@ protected static synchronized void recordError(Exception error, String variables
 			int enlLength = enl.getLength();
 			if(enlLength == 0)
 				return null;
-			// Only the first error entry is examined; every path leaves the loop on its first pass.
 			for(int i = 0; i < enlLength; i++)
 			{
 				Element errorElement = (Element)enl.item(i);
 				int errorID = Integer.parseInt(errorElement.getAttribute("id"));
-				if(errorID == id)
+				if(errorID != id)
+					continue;
+				else
 				{
 					switch(collection)
 					{
 						case 0: // JRE debug parameters
 							errorParameters = errorElement.getElementsByTagName("jre_debug_params");
+							break;
 						case 1: // MD debug parameters
 							errorParameters = errorElement.getElementsByTagName("metdaemon_debug_params");
 							break;
 						case 2: // OP debug parameters
+							errorParameters = errorElement.getElementsByTagName("op_debug_params");
 							break;
 						default:
 							return null;
 					}
-					errorParameters = errorElement.getElementsByTagName("op_debug_params");
-					return null;
+					// the parameter elements of the group
+					errorParameters = ((Element)errorParameters.item(0)).getElementsByTagName("parameter");
 				}
 				int numParameters = errorParameters.getLength();
 				if(numParameters == 0)

@@ -304,6 +304,7 @@ public class Interactive_HelpFacility {
                             if (commandName.getAttribute("name").equalsIgnoreCase(subTopic)) {
                                 //  found subtopic, show details
                                 returnText += "\n\r\n" + "  " + subTopic.toUpperCase();
+                                relOptions = objectElement.getElementsByTagName("qualifier");
                                 //  get topic explanation
                                 NodeList tnlh = topicLanguage.getElementsByTagName("topichelp");
                                 Element commandHelp = (Element) tnlh.item(0);
@@ -322,9 +323,8 @@ public class Interactive_HelpFacility {
                     }
                 }
             }
-            //  list the qualifiers of the last topic element visited
-            relOptions = objectElement.getElementsByTagName("qualifier");
-            int relLength = relOptions.getLength();
+            //  list the qualifiers of the matched option
+            int relLength = relOptions == null ? 0 : relOptions.getLength();
             for (int j = 0; j < relLength; j++) {
                 //  get the qualifier name
                 Element option = (Element) relOptions.item(j);

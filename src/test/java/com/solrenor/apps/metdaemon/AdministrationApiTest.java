@@ -1,0 +1,138 @@
+package com.solrenor.apps.metdaemon;
+
+import static com.solrenor.apps.metdaemon.TestDaemon.rpc;
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.BufferedReader;
+import java.io.PrintWriter;
+import java.io.StringReader;
+import java.io.StringWriter;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import javax.xml.parsers.DocumentBuilderFactory;
+import org.json.JSONArray;
+import org.junit.jupiter.api.Test;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+/** The daemon, service, license, error and metnet groups of the JSON-RPC API, and the help facility. */
+class AdministrationApiTest {
+
+	/** The value parameters.xml holds for the parameter. */
+	static String saved(String name) throws Exception {
+		NodeList parameters = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(TestDaemon.workingDirectory.resolve("parameters.xml").toFile()).getElementsByTagName("parameter");
+		for (int i = 0; i < parameters.getLength(); i++) {
+			Element parameter = (Element) parameters.item(i);
+			if (parameter.getAttribute("name").equals(name)) return parameter.getAttribute("value");
+		}
+		return null;
+	}
+
+	@Test
+	void administratorChangesDaemonSettings() throws Exception {
+		String admin = TestDaemon.login("admin", "CHANGE_ME");
+		assertEquals(true, rpc("daemon.setSessionMaxInactivity", admin, "25"));
+		assertEquals(25, rpc("daemon.getSessionMaxInactivity", admin));
+		assertEquals("25", saved("SESSION_max_inactivity"));
+
+		assertEquals(true, rpc("daemon.setLabName", admin, "Test Lab"));
+		assertEquals("Test Lab", rpc("daemon.getLabName", admin));
+		assertEquals("Test Lab", saved("SYSTEM_lab_name"));
+		assertEquals(false, rpc("daemon.setLabName", rpc("session.createNewSession"), "Other Lab"));
+
+		// unlicensed, the version is empty; the statistics are the JVM's
+		JSONArray params = (JSONArray) rpc("daemon.getDaemonParams", admin);
+		assertEquals("", params.get(0));
+		assertEquals(System.getProperty("java.version"), params.get(3));
+		assertEquals(Integer.toString(Runtime.getRuntime().availableProcessors()), params.get(9));
+
+		Path folder = Files.createTempDirectory("doclinks");
+		Files.createDirectories(folder.resolve("a/b"));
+		assertEquals(true, rpc("daemon.setDoclinkFolder", admin, 1, folder.toString()));
+		assertEquals("[\"/a/\",\"/a/b/\"]", rpc("daemon.getDoclinkFolderSubdirectories", admin, 1).toString().replace("\\/", "/"));
+
+		assertEquals(true, rpc("daemon.executeSettingsSQLStatementUpdate", admin, "CREATE TABLE admin_notes (note TEXT)"));
+		assertEquals(true, rpc("daemon.executeSettingsSQLStatementUpdate", admin, "INSERT INTO admin_notes VALUES ('kept')"));
+		assertEquals("[[\"kept\"]]", rpc("daemon.executeSettingsPassThroughSQLQuery", admin, "SELECT note FROM admin_notes").toString());
+	}
+
+	@Test
+	void emailNotificationIsRefusedUnlicensed() throws Exception {
+		String admin = TestDaemon.login("admin", "CHANGE_ME");
+		assertEquals(true, rpc("service.getServiceActiveStatusByServiceID", admin, 1));
+		assertEquals(false, rpc("service.activateService", admin, 0));
+		assertEquals(false, rpc("service.getServiceActiveStatusByServiceID", admin, 0));
+		assertEquals("false", saved("EMN_service_active"));
+		assertEquals(true, rpc("service.deactivateService", admin, 0));
+	}
+
+	@Test
+	void madeUpLicencesAreRefused() throws Exception {
+		String admin = TestDaemon.login("admin", "CHANGE_ME");
+		assertEquals(0, ((JSONArray) rpc("license.getAllLicenseNumbers", admin)).length());
+		String system = "DMN-00001234-ABC-A00-000-200";
+		assertEquals(false, rpc("license.addLicense", admin, system, "E100", "0123456789abcdef0123456789abcdef"));
+		assertEquals(false, rpc("license.addLicense", admin, "EMN-00005678-ABC-A00-005-200", "", "0123456789abcdef0123456789abcdef"));
+		assertEquals(0, rpc("license.getNumLicenses", admin));
+		assertEquals("", rpc("license.getSystemID", admin));
+		assertFalse(Files.exists(TestDaemon.workingDirectory.resolve("licenses.xml")));
+		assertEquals(-1, rpc("license.getTotalLicensedSeats", admin, "EMN"));
+		assertEquals(-1, rpc("license.getAvailableSeatCountByProductCode", admin, "EMN"));
+		assertEquals("", rpc("license.reserveLicensedSeat", admin, "EMN", "host"));
+		assertEquals(false, rpc("license.removeLicense", admin, system));
+	}
+
+	@Test
+	void recordedErrorsAreReadBackAndRemoved() throws Exception {
+		String admin = TestDaemon.login("admin", "CHANGE_ME");
+		// a query on a table the settings database lacks records the SQLite error, twice
+		for (int i = 0; i < 2; i++) rpc("daemon.executeSettingsPassThroughSQLQuery", admin, "SELECT * FROM no_such_table");
+		JSONArray errors = (JSONArray) rpc("error.getErrorList", admin);
+		JSONArray last = errors.getJSONArray(errors.length() - 1);
+		int id = Integer.parseInt(last.getString(0));
+		assertTrue(last.getString(1).contains("no such table"), last.toString());
+		assertEquals(last.getString(1), rpc("error.getErrorMessageByErrorID", admin, id));
+		assertEquals(last.getString(2), rpc("error.getErrorDateByErrorID", admin, id));
+		assertTrue(((String) rpc("error.getStackTraceByErrorID", admin, id)).contains("Database_SQLiteDB"));
+
+		// the debug parameters recorded with it, although it is not the first error of the log
+		assertTrue(rpc("error.getJREDebugParameterList", admin, id).toString().contains("[\"javaversion\",\"" + System.getProperty("java.version") + "\"]"));
+		assertEquals(6, rpc("error.getNumDaemonDebugParameters", admin, id));
+		assertEquals(2, ((JSONArray) rpc("error.getOpDebugParameterList", admin, id)).length());
+
+		assertEquals(true, rpc("error.removeErrorFromErrorLog", admin, id));
+		assertEquals(errors.length() - 1, rpc("error.getNumErrors", admin));
+		assertEquals(true, rpc("error.removeAllErrorsFromErrorLog", admin));
+		assertEquals(0, rpc("error.getNumErrors", admin));
+		assertEquals(0, ((JSONArray) rpc("error.getErrorIDList", admin)).length());
+	}
+
+	@Test
+	void metnetSettingsAreKept() throws Exception {
+		String admin = TestDaemon.login("admin", "CHANGE_ME");
+		assertEquals(true, rpc("metnet.setMETNETUrl", admin, "https://metnet.example.test/api"));
+		assertEquals("https://metnet.example.test/api", rpc("metnet.getMETNETUrl", admin));
+		assertEquals(false, rpc("metnet.setMETNETUrl", admin, ""));
+		assertEquals(true, rpc("metnet.setMETNETORGUID", admin, "ORG-7"));
+		assertEquals("ORG-7", rpc("metnet.getMETNETORGUID", admin));
+		assertEquals(true, rpc("metnet.setMETNETPassword", admin, "metnet-secret"));
+		String stored = saved("METNET_PASSWORD");
+		assertNotEquals("metnet-secret", stored);
+		assertEquals("metnet-secret", Manager_EncryptionManager.decryptString(stored));
+		// a user's own METNET credentials are kept in the METx2 database of the session's datasource; this session has none
+		assertEquals(false, rpc("metnet.updateMETNETCredentials", admin, "uid", "password"));
+	}
+
+	@Test
+	void helpShowsCommandsOptionsAndQualifiersOfTopicsXml() throws Exception {
+		TestDaemon.start();
+		StringWriter out = new StringWriter();
+		Interactive_HelpFacility.telnetHelpFacility("HELP", new BufferedReader(new StringReader("show\ntempdir\nfull\n\n\n\n\n")), new PrintWriter(out));
+		String help = out.toString();
+		assertTrue(help.contains("SHOW     SET"), help);
+		assertTrue(help.contains("VERSION    MODE    TEMPDIR    SPOOLDIR"), help);
+		assertTrue(help.contains("Qualifiers:\r\n\n  /FULL"), help);
+		assertTrue(help.contains("Shows the full path instead"), help);
+	}
+}
