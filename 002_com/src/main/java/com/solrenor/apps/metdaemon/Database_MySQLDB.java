@@ -93,7 +93,7 @@ protected static Connection connect(String userName, String passWord, String ser
         try
         {
             Connection conn = DriverManager.getConnection(url, props);
-            conn.setTransactionIsolation(java.sql.Connection.TRANSACTION_NONE); 
+            conn.setTransactionIsolation(java.sql.Connection.TRANSACTION_READ_UNCOMMITTED);
             return(conn);
         }
         catch(Exception e)
@@ -635,7 +635,6 @@ protected static String[][] executePreparedStatement(String sqlStatement, Connec
             System.out.println("SP: " + sqlStatement);
 
         statement = dbConnection.prepareCall(sqlStatement);
-        statement.registerOutParameter(1, java.sql.Types.CHAR );
 
         for (int i = 1; i <= params.length; i++)
         {

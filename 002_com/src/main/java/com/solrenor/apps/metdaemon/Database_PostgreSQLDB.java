@@ -183,7 +183,6 @@ public class Database_PostgreSQLDB
 			
 		  statement =
   			dbConnection.prepareCall (sqlStatement);
-		  statement.registerOutParameter(1, Types.CHAR);
 		  
 
 
@@ -813,7 +812,7 @@ public class Database_PostgreSQLDB
     
   /**********************************************************************
   * This static method asks the database for a list of column names for
-  * a specified table. The connection is closed afterwards.
+  * a specified table.
   *********************************************************************/
 	protected static String[] getColumnNamesByTableName(Connection conn, String tableName) throws Exception
 	{
@@ -855,8 +854,6 @@ public class Database_PostgreSQLDB
 		}
 
 		resultset.close();
-		
-		conn.close();
 
 		String[] returnArray=new String[columnNames.size()];
 
@@ -868,8 +865,7 @@ public class Database_PostgreSQLDB
 	
 	/**********************************************************************
 	* This static method asks the database for a list of column names for
-	* a specified table or view. Unlike getColumnNamesByTableName it leaves
-	* the connection open.
+	* a specified table or view.
 	*********************************************************************/
 	  protected static String[] getColumnNamesByNonBaseTableName(Connection conn, String tableName) throws Exception
 	  {
@@ -1258,7 +1254,7 @@ public class Database_PostgreSQLDB
 
 	/**********************************************************************
 	 * This static method asks the database to invoke the execution of a
-	 * user defined update operation. The connection is closed afterwards.
+	 * user defined update operation.
 	 **********************************************************************/
 	protected static boolean executeSQLStatementUpdate(String sqlStatement, Connection c)
 		{
@@ -1284,8 +1280,6 @@ public class Database_PostgreSQLDB
 
 
                 statement.executeUpdate(sqlStatement);
-
-		c.close();
 
 		return	true;
 		}

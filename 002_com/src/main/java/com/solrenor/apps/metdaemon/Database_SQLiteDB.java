@@ -5,6 +5,7 @@ import com.solrenor.lib.string.StringUtil;
 import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Vector;
@@ -257,7 +258,7 @@ public class Database_SQLiteDB {
 			return null;
 		}
 		// BUILD STATMENT
-		String sqlStatement = "SELECT table_name FROM sys.systable WHERE table_type = 'BASE' ORDER BY table_name ASC";
+		String sqlStatement = "SELECT name FROM sqlite_master WHERE type = 'table' ORDER BY name ASC";
 
 		// EXECUTE STATMENT & CLEAN-UP
 		ResultSet resultset = executePassThroughSQLQuery(sqlStatement, dbConnection);
@@ -291,11 +292,11 @@ public class Database_SQLiteDB {
 		}
 
 		// BUILD STATMENT
-		String sqlStatement = "SELECT column_name FROM sys.syscolumn WHERE table_id = (SELECT table_id FROM sys.systable WHERE table_name = '"
-				+ SQLSafe(tableName) + "' AND table_type = 'BASE')";
+		PreparedStatement statement = dbConnection.prepareStatement("SELECT name FROM pragma_table_info(?)");
+		statement.setString(1, tableName);
 
 		// EXECUTE STATMENT & CLEAN-UP
-		ResultSet resultset = executePassThroughSQLQuery(sqlStatement, dbConnection);
+		ResultSet resultset = statement.executeQuery();
 		if (resultset == null) {
 			return null;
 		}
@@ -661,15 +662,14 @@ public class Database_SQLiteDB {
 				return (String[][]) null;
 			}
 
-			CallableStatement statement = null;
+			PreparedStatement statement = null;
 			dbConnection.setAutoCommit(true);
 			
 			if (DEBUG_VERBOSE_CONSOLE_REPORTING){
 				System.out.println("SP: " + sqlStatement);
 			}
 
-			statement = dbConnection.prepareCall(sqlStatement);
-			statement.registerOutParameter(1, java.sql.Types.CHAR);
+			statement = dbConnection.prepareStatement(sqlStatement);
 			for (int i = 1; i <= params.length; i++) {
 				statement.setString(i, params[i - 1]);
 				
@@ -703,14 +703,14 @@ public class Database_SQLiteDB {
 				return false;
 			}
 
-			CallableStatement statement = null;
+			PreparedStatement statement = null;
 			dbConnection.setAutoCommit(true);
 
 			if (DEBUG_VERBOSE_CONSOLE_REPORTING){
 				System.out.println("SP: " + sqlStatement);
 			}
 			
-			statement = dbConnection.prepareCall(sqlStatement);
+			statement = dbConnection.prepareStatement(sqlStatement);
 			for (int i = 1; i <= params.length; i++) {
 				statement.setString(i, params[i - 1]);
 
