@@ -517,11 +517,17 @@ class Daemon_DatabaseManager {
 	}
 
 	/**
-	 * The structure must exist; the table is added to it when it has none of that name.
+	 * The structure and its table are added when there are none of that ID and name, so that
+	 * a datasource can then be added with the structure.
 	 */
 	protected static synchronized boolean addColumnAlias(int structureID, String tableName, String columnName, String columnAlias) {
+		if (tableName == null || columnName == null || columnAlias == null) return false;
 		Element structure = findStructure(structureID);
-		if (structure == null || tableName == null || columnName == null || columnAlias == null) return false;
+		if (structure == null) {
+			structure = structures.createElement(Constants.ELEMENT_DBSTRUCTURE);
+			structure.setAttribute(Constants.ATTRIBUTE_ID, Integer.toString(structureID));
+			structures.getDocumentElement().appendChild(structure);
+		}
 		Element table = findTable(structureID, tableName);
 		if (table == null) {
 			table = structures.createElement(Constants.ELEMENT_TABLE);
@@ -738,12 +744,14 @@ class Daemon_DatabaseManager {
 
 	/**
 	 * Classes without executePreparedStatementUpdate run executePreparedStatementNoOut, which does
-	 * the same job.
+	 * the same job: it throws when the statement fails, and otherwise gives execute()'s result,
+	 * which is false after an update.
 	 */
 	protected static boolean executePreparedStatementUpdate(String sessionID, String sqlStatement, String[] params) throws Exception {
 		int driver = sessionDriver(sessionID);
-		String method = findMethod(driver, "executePreparedStatementUpdate", 3) != null ? "executePreparedStatementUpdate" : "executePreparedStatementNoOut";
-		return toBoolean(call(driver, method, sqlStatement, sessionConnection(sessionID), params));
+		Connection conn = sessionConnection(sessionID);
+		if (findMethod(driver, "executePreparedStatementUpdate", 3) != null) return toBoolean(call(driver, "executePreparedStatementUpdate", sqlStatement, conn, params));
+		return conn != null && sqlStatement != null && sqlStatement.length() > 0 && call(driver, "executePreparedStatementNoOut", sqlStatement, conn, params) != null;
 	}
 
 	protected static String[][] executeCallableStatement(String sessionID, String sqlStatement, String[] params) throws Exception {
