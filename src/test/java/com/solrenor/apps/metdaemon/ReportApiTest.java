@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
 import org.json.JSONArray;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -50,6 +53,26 @@ class ReportApiTest {
 		assertEquals("", TestDaemon.rpc("report.executeReportAsHTML", admin, report));
 		assertEquals("", TestDaemon.rpc("report.executeReportAsHTML", admin, 99999));
 		assertEquals(true, TestDaemon.rpc("report.deleteReport", admin, report));
+	}
+
+	@Test
+	void reportRunsOnPostgreSQL() throws Exception {
+		// the database that .ci/run creates
+		try (Connection c = DriverManager.getConnection("jdbc:postgresql://localhost:5432/metdaemon_test", "metdaemon", "metdaemon");
+				Statement s = c.createStatement()) {
+			s.executeUpdate("DROP TABLE IF EXISTS report_people");
+			s.executeUpdate("CREATE TABLE report_people (name TEXT, city TEXT)");
+			s.executeUpdate("INSERT INTO report_people VALUES ('Ann', 'Oslo'), ('Bob', 'Rome'), ('Cid', 'Oslo')");
+		}
+		int pg = (Integer) TestDaemon.rpc("datasource.addDatasource", admin, "pgreports", "pgreports", 1, Constants.DATABASE_DRIVER_POSTGRESQL, "", "");
+		TestDaemon.rpc("datasource.setAddressByDatasourceID", admin, pg, "localhost");
+		TestDaemon.rpc("datasource.setPortByDatasourceID", admin, pg, 5432);
+		TestDaemon.rpc("datasource.setServiceNameByDatasourceID", admin, pg, "metdaemon_test");
+		int report = (Integer) TestDaemon.rpc("report.addSQLPassThroughQueryReport", admin, "pg oslo", 0, "People", "in Oslo", "", "",
+				"SELECT name FROM report_people WHERE city = 'Oslo'", pg, true, false);
+
+		String html = (String) TestDaemon.rpc("report.executeReportAsHTML", admin, report, "metdaemon", "metdaemon");
+		assertTrue(html.contains("Ann") && html.contains("Cid") && !html.contains("Bob"), html);
 	}
 
 	@Test
