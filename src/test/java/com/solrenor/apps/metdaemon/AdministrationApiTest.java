@@ -50,7 +50,9 @@ class AdministrationApiTest {
 		Path folder = Files.createTempDirectory("doclinks");
 		Files.createDirectories(folder.resolve("a/b"));
 		assertEquals(true, rpc("daemon.setDoclinkFolder", admin, 1, folder.toString()));
-		assertEquals("[\"/a/\",\"/a/b/\"]", rpc("daemon.getDoclinkFolderSubdirectories", admin, 1).toString().replace("\\/", "/"));
+		assertEquals(folder.toString(), rpc("daemon.getDoclinkFolder", admin, 1));
+		// by path: the bridge may take a number for either overload
+		assertEquals("[\"/a/\",\"/a/b/\"]", rpc("daemon.getDoclinkFolderSubdirectories", admin, folder.toString()).toString().replace("\\/", "/"));
 
 		assertEquals(true, rpc("daemon.executeSettingsSQLStatementUpdate", admin, "CREATE TABLE admin_notes (note TEXT)"));
 		assertEquals(true, rpc("daemon.executeSettingsSQLStatementUpdate", admin, "INSERT INTO admin_notes VALUES ('kept')"));
