@@ -25,6 +25,7 @@ import java.io.PrintWriter;
 import java.net.InetAddress;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -1610,17 +1611,20 @@ public class Service_WebServer implements Runnable
 				String[][] extLinks = Daemon_DatabaseManager.executeSettingsPassThroughSQLQuery(sql);
 
 				boolean match = false;
+				String matchedLink = null;
 				// Check if your path matches any in extLinks
 				for (int i = 0; i < extLinks.length; i++) 
 				{
 					if (fullpath.toUpperCase().startsWith(extLinks[i][0].toUpperCase())) 
 					{
 						match = true;
+						matchedLink = extLinks[i][0];
 						break;
 					}
 				}
 
-				if (!match)
+				// The URL is opened decoded, so its decoded path must stay within the link
+				if (!match || !staysWithinLink(matchedLink, URLDecoder.decode(stripFileScheme(fullpath), "UTF-8")))
 				{
 					response.getWriter().print("Access Not Allowed");
 					return;
