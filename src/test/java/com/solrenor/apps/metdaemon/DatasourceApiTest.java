@@ -52,6 +52,8 @@ class DatasourceApiTest {
 		assertEquals("[[\"nut\"]]", rpc("database.getMultipleColumnDataByTableByCriteria", session, "items", a("name"), a("id"), a("0"), a("2")).toString());
 		assertEquals(true, rpc("database.setMultipleColumnDataByAuxTableByColumnByCriteria", session, "items", a("name"), a("washer"), a("id"), a("0"), a("2")));
 		assertEquals("[[\"2\"]]", rpc("database.executePreparedStatementBySessionID", session, "SELECT id FROM items WHERE name = ?", a("washer")).toString());
+		// a parameter is bound as a string, and compares with a number column too
+		assertEquals("[[\"washer\"]]", rpc("database.executePreparedStatementBySessionID", session, "SELECT name FROM items WHERE id > ?", a("1")).toString());
 		assertEquals(true, rpc("database.deleteRowByAuxTableByCriteria", session, "items", a("id"), a("0"), a("1")));
 		assertEquals("[[\"2\",\"washer\"]]", rpc("database.executeSQLQueryBySessionID", session, "SELECT id, name FROM items").toString());
 		// the calls share the session's connection and leave it open
@@ -62,6 +64,26 @@ class DatasourceApiTest {
 
 		assertEquals(true, rpc("datasource.deleteDatasource", admin, ds));
 		assertFalse(registered(name));
+	}
+
+	@Test
+	void sessionKeepsTheReasonOfARefusedLoginAndOfAFailedCall() throws Exception {
+		String admin = TestDaemon.login("admin", "CHANGE_ME");
+		int ds = (Integer) rpc("datasource.addDatasource", admin, "pgerrors", "pgerrors", 1, Constants.DATABASE_DRIVER_POSTGRESQL, "", "");
+		rpc("datasource.setAddressByDatasourceID", admin, ds, "localhost");
+		rpc("datasource.setPortByDatasourceID", admin, ds, 5432);
+		rpc("datasource.setServiceNameByDatasourceID", admin, ds, "metdaemon_test");
+		String refused = (String) rpc("session.createNewSession");
+		assertEquals(false, rpc("session.authenticate", refused, "admin", "wrong"));
+		assertNotEquals("", rpc("session.getLastAuthenticationError", refused));
+		String session = (String) rpc("session.createNewSession");
+		assertEquals(false, rpc("session.authenticateDB", session, "metdaemon", "wrong", ds));
+		assertNotEquals("", rpc("session.getLastAuthenticationError", session));
+		assertEquals(true, rpc("session.authenticateDB", session, "metdaemon", "metdaemon", ds));
+		assertEquals(true, rpc("session.setDatasourceIDBySessionID", session, ds));
+		assertThrows(AssertionError.class, () -> rpc("database.executePreparedStatementBySessionID", session, "SELECT id FROM no_such_table", a()));
+		assertTrue(rpc("session.getLastGeneralError", session).toString().contains("no_such_table"));
+		assertEquals(true, rpc("datasource.deleteDatasource", admin, ds));
 	}
 
 	@Test

@@ -38,21 +38,35 @@ class ReportApiTest {
 		}
 		assertEquals("People\r\nname\r\ncity\r\n--\r\n\r\nAnn;\r\nOslo;\r\n|\r\n\r\nCid;\r\nOslo;\r\nend", byCity("Oslo", custom));
 
-		int report = (Integer) TestDaemon.rpc("report.addSQLPassThroughQueryReport", admin, "rome", 1, "People", "in Rome", "", "",
+		int report = (Integer) TestDaemon.rpc("report.addSQLPassThroughQueryReport", admin, "rome", 1, "People", "in Rome \u00b7 Italy", "", "",
 				"SELECT name FROM people WHERE city = 'Rome'", datasource, true, false);
 		String html = (String) TestDaemon.rpc("report.executeReportAsHTML", admin, report);
 		assertTrue(html.contains("Bob") && !html.contains("Ann"), html);
 
-		// the report's HTML as RTF, through XHTML and the shipped XSL-FO stylesheet
+		// the report's HTML as RTF, through XHTML (its DOCTYPE kept, the dot an entity) and the shipped XSL-FO stylesheet
 		String xhtml = (String) TestDaemon.rpc("database.htmlToXhtml", admin, html);
-		// without the DOCTYPE, whose DTD the XSLT parser would fetch from the W3C
-		String rtf = (String) TestDaemon.rpc("database.xhtmlToRtf", admin, xhtml.replaceFirst("<!DOCTYPE[^>]*>", ""));
-		assertTrue(rtf.startsWith("{\\rtf") && rtf.contains("Bob"), rtf);
+		String rtf = (String) TestDaemon.rpc("database.xhtmlToRtf", admin, xhtml);
+		assertTrue(rtf.startsWith("{\\rtf") && rtf.contains("Bob") && rtf.contains("Rome \\u183"), rtf);
 
 		assertEquals(true, TestDaemon.rpc("report.setSQLPassThroughQueryByReportID", admin, report, "SELECT nothing FROM nowhere"));
 		assertEquals("", TestDaemon.rpc("report.executeReportAsHTML", admin, report));
 		assertEquals("", TestDaemon.rpc("report.executeReportAsHTML", admin, 99999));
 		assertEquals(true, TestDaemon.rpc("report.deleteReport", admin, report));
+	}
+
+	@Test
+	void testRunsHaveTheColumnsAndRowsAskedFor() throws Exception {
+		int report = (Integer) TestDaemon.rpc("report.addSQLPassThroughQueryReport", admin, "test run", 1, "People", "", "", "", "SELECT name FROM people", datasource, true, false);
+		// 2 columns and 3 rows of 4 letters
+		for (Object run : new Object[] { TestDaemon.rpc("report.testSQLQueryFormat", admin, 1, 2, 3, 4), TestDaemon.rpc("report.testSQLQueryReport", admin, report, 2, 3, 4) })
+			assertTrue(run.toString().contains("Column2") && !run.toString().contains("Column3"), run.toString());
+	}
+
+	@Test
+	void textBecomesRtfAndBack() throws Exception {
+		String rtf = (String) TestDaemon.rpc("database.textToRtf", admin, "Hello\nsecond line");
+		assertTrue(rtf.startsWith("{\\rtf"), rtf);
+		assertEquals("Hello\nsecond line", TestDaemon.rpc("database.rtfToText", admin, rtf).toString().trim());
 	}
 
 	@Test

@@ -182,7 +182,7 @@ public class API_ExternalCallsDatabase
             return new String();
         }
 
-        return Daemon_Parser.convertRtfToText(new java.io.StringReader(text));
+        return Daemon_Parser.convertTextToRtf(new java.io.StringReader(text));
     }
 
     public static String rtfToText(String sessionID, String rtf) throws java.io.IOException

@@ -2333,7 +2333,7 @@ public class API_ExternalCallsReport {
 			String returnHTML = "";
 			// There is no try block here, so exceptions from the test run reach the caller
 			// unchanged. A null result from the manager becomes "".
-			returnHTML = Manager_ReportManager.testSQLQueryReport(reportID, numColumns, numRows, dataLength);
+			returnHTML = Manager_ReportManager.testSQLQueryReport(reportID, numRows, numColumns, dataLength);
 			if (returnHTML == null) { returnHTML = ""; }
 			return returnHTML;
 		}
@@ -2360,7 +2360,7 @@ public class API_ExternalCallsReport {
 			String returnHTML = "";
 			// There is no try block here, so exceptions reach the caller. A null result from the
 			// manager becomes "".
-			returnHTML = Manager_ReportManager.testSQLQueryFormat(formatID, numColumns, numRows, dataLength);
+			returnHTML = Manager_ReportManager.testSQLQueryFormat(formatID, numRows, numColumns, dataLength);
 			if (returnHTML == null) { returnHTML = ""; }
 			return returnHTML;
 		}

@@ -70,7 +70,9 @@ public class API_ExternalCallsSession {
 		try{ 
 			Class_Session session = Daemon_SessionManager.getSessionBySessionID(sessionID);
 			if(session==null) return false;
-			return Daemon_SessionManager.sessionAuthenticate(username, password, session);
+			if (Daemon_SessionManager.sessionAuthenticate(username, password, session)) return true;
+			session.lastAuthenticateError = "The user name or the password is wrong";
+			return false;
 		}
 		catch(Exception e ) {
 				Daemon_ErrorHandling.recordError(e);
@@ -83,7 +85,9 @@ public class API_ExternalCallsSession {
 		try{ 
 			Class_Session session = Daemon_SessionManager.getSessionBySessionID(sessionID);
 			if(session==null) return false;
-			return Daemon_SessionManager.sessionAuthenticateDB(username, password, session, datasourceID);
+			if (Daemon_SessionManager.sessionAuthenticateDB(username, password, session, datasourceID)) return true;
+			session.lastAuthenticateError = "Datasource " + datasourceID + " refused the login";
+			return false;
 			} 
 		catch(Exception e ) {
 			Daemon_ErrorHandling.recordError(e);

@@ -142,6 +142,11 @@ class Daemon_DatabaseManager {
 		try {
 			return method.invoke(null, arguments);
 		} catch (InvocationTargetException e) {
+			// a call on a session's connection leaves the database's message in the session
+			for (int i = 0; i < Daemon_SessionManager.sessionList.size(); i++) {
+				Class_Session session = (Class_Session) Daemon_SessionManager.sessionList.get(i);
+				if (session.sessionDBConnection != null && Arrays.asList(arguments).contains(session.sessionDBConnection)) session.lastGeneralError = e.getCause().getMessage();
+			}
 			if (e.getCause() instanceof Exception) throw (Exception) e.getCause();
 			throw e;
 		}

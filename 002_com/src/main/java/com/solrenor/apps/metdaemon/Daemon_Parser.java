@@ -15,6 +15,7 @@ import java.util.Vector;
 import javax.swing.JEditorPane;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.EditorKit;
+import javax.xml.parsers.SAXParserFactory;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Result;
 import javax.xml.transform.Source;
@@ -22,6 +23,7 @@ import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerException;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.sax.SAXResult;
+import javax.xml.transform.sax.SAXSource;
 import javax.xml.transform.stream.StreamResult;
 import javax.xml.transform.stream.StreamSource;
 
@@ -29,6 +31,7 @@ import org.apache.fop.apps.FOUserAgent;
 import org.apache.fop.apps.Fop;
 import org.apache.fop.apps.FopFactory;
 import org.w3c.tidy.Tidy;
+import org.xml.sax.InputSource;
 
 /**
  * The Daemon Parser replaces '$' delimited variables in text and converts documents
@@ -175,18 +178,19 @@ public class Daemon_Parser
 	}
 	
 	public static String convertTextToRtf(java.io.Reader text) throws java.io.IOException {
-	    // The editor pane only holds a Document shared by two editor kits: the input kit reads
-	    // into it, then the output kit writes the whole document out. The Reader is read to its
+	    // The editor pane only holds the RTF kit's Document, shared by two editor kits: the plain
+	    // text kit reads into it, then the RTF kit writes the whole document out as bytes, which
+	    // writer.toString() decodes with the platform default charset. The Reader is read to its
 	    // end but not closed here. BadLocationException prints a stack trace and gives null; an
 	    // IOException propagates to the caller.
 	    JEditorPane p = new JEditorPane();
-	    p.setContentType("text/plain");
+	    p.setContentType("text/rtf");
 	    EditorKit kitText = p.getEditorKitForContentType("text/plain");
 	                try {
 	                  kitText.read(text, p.getDocument(), 0);
 	                  kitText=null;
 	                  EditorKit kitRtf = p.getEditorKitForContentType("text/rtf");
-	                  Writer writer = new StringWriter();
+	                  OutputStream writer = new ByteArrayOutputStream();
 	                  kitRtf.write(writer, p.getDocument(), 0, p.getDocument().getLength());
 	                  return writer.toString();
 	                } catch (BadLocationException e) {
@@ -256,6 +260,7 @@ public class Daemon_Parser
 		  tidy.setLowerLiterals(true);
 		  tidy.setTidyMark(false);
 		  tidy.setShowWarnings(false);
+		  tidy.setNumEntities(true);
 		 
 		  Writer writer = new StringWriter();
 		  try
@@ -285,7 +290,11 @@ public class Daemon_Parser
 	  try {
 		  String xslt=Daemon_SystemManager.workingDirectory + "etc//XSL//xhtml2fo.xsl";
 		  File f = new File(xslt);
-		  StreamSource source = new StreamSource(xhtml);
+		  // the W3C DTD that the XHTML's DOCTYPE names is not loaded (Tidy writes numeric entities)
+		  SAXParserFactory parserFactory = SAXParserFactory.newInstance();
+		  parserFactory.setNamespaceAware(true);
+		  parserFactory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+		  SAXSource source = new SAXSource(parserFactory.newSAXParser().getXMLReader(), new InputSource(xhtml));
 		  writer= new StringWriter();
 		  StreamResult result = new StreamResult(writer);
 		  TransformerFactory tFactory = TransformerFactory.newInstance();

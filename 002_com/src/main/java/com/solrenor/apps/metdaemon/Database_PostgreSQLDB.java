@@ -82,7 +82,8 @@ public class Database_PostgreSQLDB
    
 
          //	The actual Connection URI looks something like the following:
-         //		jdbc:postgresql://serverAddress:portNumber/serviceName
+         //		jdbc:postgresql://serverAddress:portNumber/serviceName?stringtype=unspecified
+         //	(parameters bound as strings take the type the server infers for them)
 
          if (!POSTGRESQL_Driver_Available)
              {
@@ -93,7 +94,7 @@ public class Database_PostgreSQLDB
 
 
          //	Here is where we declare a variable to build the URL to send the connection request to
-         String url="jdbc:postgresql://"+serverAddress+":"+portNumber+"/"+connectService;
+         String url="jdbc:postgresql://"+serverAddress+":"+portNumber+"/"+connectService+"?stringtype=unspecified";
 
          if (DEBUG_VERBOSE_CONSOLE_REPORTING)
              System.out.println(url);
