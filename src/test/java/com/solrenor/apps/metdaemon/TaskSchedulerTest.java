@@ -74,6 +74,20 @@ class TaskSchedulerTest {
 	}
 
 	@Test
+	void newTasksAreFirstDueAtTheirStartDateAndTime() throws Exception {
+		String admin = TestDaemon.login("admin", "CHANGE_ME");
+		int report = (Integer) TestDaemon.rpc("report.addSQLPassThroughQueryReport", admin, "everyone", 1, "People", "", "", "", "SELECT name FROM people",
+				TestDaemon.peopleDatasource(admin), true, false);
+		String tomorrow = new SimpleDateFormat("dd-MM-yyyy").format(new Date(System.currentTimeMillis() + 86400000L));
+		for (String schedule : new String[] { "XMinuteInterval", "DayInterval" }) {
+			int taskID = (Integer) TestDaemon.rpc("service.addEMailNotification" + schedule + "Task", admin, tomorrow, 8, 30, 15, false, false, schedule + " mail", "", "",
+					report, false, new JSONArray(), new JSONArray(), "People", "", "admin", "CHANGE_ME", "Default");
+			assertEquals(tomorrow + " 08:30:00", TestDaemon.rpc("task.getTaskExecutionShortDateByTaskID", admin, taskID), schedule);
+			assertEquals(true, TestDaemon.rpc("task.deleteTask", admin, taskID));
+		}
+	}
+
+	@Test
 	void smtpServerIsKeptAndUsedAndAnUnreachableOneFails() throws Exception {
 		String admin = TestDaemon.login("admin", "CHANGE_ME");
 		TestDaemon.rpc("daemon.addSMTPServerConfig", admin, "local", "127.0.0.1", Integer.toString(TestDaemon.SMTP_PORT), "daemon@example.com", "",

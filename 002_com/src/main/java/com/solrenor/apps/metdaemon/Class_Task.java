@@ -94,10 +94,10 @@ public class Class_Task
     {
         try
         {
-            // This sentinel is 1 ms after the epoch. The helpers below read a year of 1969 as
-            // "never executed".
+            // This sentinel is one day before the epoch, so its year is 1969 in every time zone.
+            // The helpers below read a year of 1969 as "never executed".
             if ( lastExecutionDate  == null )
-                lastExecutionDate = new Date( 1 );       //force to arbitrary past date if null
+                lastExecutionDate = new Date( -86400000L );       //force to arbitrary past date if null
 
 
             switch ( scheduleType ) {
