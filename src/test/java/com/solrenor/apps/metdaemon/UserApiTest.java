@@ -3,6 +3,7 @@ package com.solrenor.apps.metdaemon;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
+import java.util.List;
 import org.json.JSONArray;
 import org.junit.jupiter.api.Test;
 
@@ -67,5 +68,25 @@ class UserApiTest {
 		assertFalse(authenticates("jdoe", "second-secret"));
 		assertTrue(Daemon_UserManager.startup(TestDaemon.workingDirectory + "/"));
 		assertEquals(-1, Daemon_UserManager.getUserIDByUserName("jdoe"));
+	}
+
+	@Test
+	void deletedUsersAndGroupsLeaveTheMailTasks() throws Exception {
+		String admin = TestDaemon.login("admin", "CHANGE_ME");
+		int report = (Integer) TestDaemon.rpc("report.addSQLPassThroughQueryReport", admin, "recipients", 1, "People", "", "", "", "SELECT name FROM people",
+				TestDaemon.peopleDatasource(admin), true, false);
+		int userID = (Integer) TestDaemon.rpc("user.addUser", admin, "leaver", "pw", "Lea", "Ver", "leaver@example.com");
+		int groupID = (Integer) TestDaemon.rpc("user.addGroup", admin, "leavers", "", "");
+		int taskID = (Integer) TestDaemon.rpc("service.addEMailNotificationDayIntervalTask", admin, "01-01-2030", 8, 30, 1, false, false, "leavers mail", "", "",
+				report, false, new JSONArray(List.of(groupID)), new JSONArray(List.of(userID)), "People", "", "admin", "CHANGE_ME", "Default");
+		assertEquals(true, TestDaemon.rpc("service.addCCUserByTaskID", admin, taskID, userID));
+		assertEquals(true, TestDaemon.rpc("service.addBCCGroupByTaskID", admin, taskID, groupID));
+		assertTrue(TestDaemon.rpc("task.getTaskParametersByTaskID", admin, taskID).toString().contains("recipientuser"));
+
+		assertEquals(true, TestDaemon.rpc("user.deleteUser", admin, userID));
+		assertEquals(true, TestDaemon.rpc("user.deleteGroup", admin, groupID));
+		String parameters = TestDaemon.rpc("task.getTaskParametersByTaskID", admin, taskID).toString();
+		assertFalse(parameters.contains("recipientuser") || parameters.contains("recipientgroup"), parameters);
+		assertEquals(true, TestDaemon.rpc("task.deleteTask", admin, taskID));
 	}
 }

@@ -165,13 +165,14 @@ class Daemon_UserManager {
 	}
 
 	/**
-	 * Removes the user, and its memberships of every group.
+	 * Removes the user, its memberships of every group and its places as a recipient of the mail tasks.
 	 */
 	protected static synchronized boolean deleteUser(int userID) {
 		Class_User user = findUser(userID);
 		if (user == null) return false;
 		users.remove(user);
 		for (int i = 0; i < groups.size(); i++) ((Class_Group) groups.get(i)).users.remove(Integer.valueOf(userID));
+		Service_EMailNotification.removeUserIDFromAllTasks(userID);
 		return saveUsers() && saveGroups();
 	}
 
@@ -425,6 +426,7 @@ class Daemon_UserManager {
 		Class_Group group = findGroup(groupID);
 		if (group == null) return false;
 		groups.remove(group);
+		Service_EMailNotification.removeGroupIDFromAllTasks(groupID);
 		return saveGroups();
 	}
 
