@@ -1095,7 +1095,7 @@ public class Service_WebServer implements Runnable
 				// QR / Aztec codes are forwarded to the QR generator.
 
 				String bctype = request.getParameter("type");
-				if(bctype.equalsIgnoreCase("qrcode") || bctype.equalsIgnoreCase("aztec"))
+				if("qrcode".equalsIgnoreCase(bctype) || "aztec".equalsIgnoreCase(bctype))
 				{
 					String qrheight = request.getParameter("height");
 					String qrwidth = request.getParameter("width");
