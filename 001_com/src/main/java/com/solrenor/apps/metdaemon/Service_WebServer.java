@@ -1988,16 +1988,29 @@ public class Service_WebServer implements Runnable
 	{
 		try
 		{
-			if(server!=null)
-			{
-				server.stop();
-				server=null;
-				startup();
-			}
-			else
-				startup();
-
+			// Saved first, as startup() reads it. The stop and the new start run off the calling
+			// thread, which may be a request thread of this server (stop() would end it), and
+			// startup() stays in server.join() while the server runs.
 			Daemon_SystemManager.setSystemParameterValue("HTTP_webapp_active", "true");
+
+			final Server running = server;
+			new Thread(() ->
+			{
+				try
+				{
+					if(running!=null)
+					{
+						Thread.sleep(1000); // lets the caller's answer go out first
+						running.stop();
+						server=null;
+					}
+					startup();
+				}
+				catch(Exception err)
+				{
+					Daemon_ErrorHandling.recordError(err);
+				}
+			}).start();
 
 			return true;
 		}
@@ -2014,7 +2027,20 @@ public class Service_WebServer implements Runnable
 		{
 			if(server!=null)
 			{
-				server.stop();
+				// Stopped off the calling thread, which may be a request thread of this server
+				final Server running = server;
+				new Thread(() ->
+				{
+					try
+					{
+						Thread.sleep(1000); // lets the caller's answer go out first
+						running.stop();
+					}
+					catch(Exception err)
+					{
+						Daemon_ErrorHandling.recordError(err);
+					}
+				}).start();
 				server=null;
 				Daemon_SystemManager.setSystemParameterValue("HTTP_webapp_active", "false");
 			}
