@@ -10,6 +10,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.stream.IntStream;
 import javax.imageio.ImageIO;
 import org.junit.jupiter.api.Test;
 
@@ -141,5 +142,52 @@ class MetafileTest {
         emf(out, 14, 0, 16, 20);
 
         assertDrawing(renderToPng(out.toByteArray()));
+    }
+
+    @Test
+    void wmfWindowOriginIsTheTopLeftCorner() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes(le(true, 1, 9, 0x300, 0, 0, 2, 0, 0, 0));
+        wmf(out, 0x020b, 2000, 1000);                   // window origin: y, x
+        wmf(out, 0x020c, 100, 100);
+        wmf(out, 0x02fc, 0, 0, 0x00ff, 0);              // blue brush
+        wmf(out, 0x012d, 0);
+        wmf(out, 0x041b, 2040, 1040, 2010, 1010);
+        wmf(out, 0x081a, 2050, 1070, 2070, 1090, 2090, 1090, 2050, 1050); // upper right quarter
+        wmf(out, 0);
+        Metafile metafile = new Metafile(out.toByteArray());
+        BufferedImage image = new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        metafile.render(g, new Rectangle(0, 0, 100, 100));
+
+        assertEquals(BLUE, image.getRGB(25, 25));
+        assertEquals(BLUE, image.getRGB(80, 60));
+        assertEquals(0xff000000, image.getRGB(60, 80));
+    }
+
+    @Test
+    void emfWithShortLogFontIsReadToTheEnd() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        emf(out, 1, 0, 0, 99, 99, 0, 0, 2540, 2540, 0x464D4520, 0x10000, 0, 0, 4, 0, 0, 0, 1000, 1000, 254, 254);
+        emf(out, 82, concat(new int[] { 1, -16, 0, 0, 0, 400, 0, 0 }, new int[16])); // LogFont of 92 bytes
+        emf(out, 39, 2, 0, 0xff0000, 0);
+        emf(out, 37, 2);
+        emf(out, 43, 10, 10, 40, 40);
+        emf(out, 14, 0, 16, 20);
+
+        assertEquals(BLUE, renderToPng(out.toByteArray()).getRGB(25, 25));
+    }
+
+    @Test
+    void wmfTextOfOddLengthIsDrawnAtItsPlace() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes(le(true, 0xCDD7, 0x9AC6, 0, 0, 0, 100, 100, 96, 0, 0, 0));
+        out.writeBytes(le(true, 1, 9, 0x300, 0, 0, 0, 0, 0, 0));
+        wmf(out, 0x0209, 0x00ff, 0x00ff);
+        wmf(out, 0x0521, 3, 'H' | 'H' << 8, 'H', 50, 10); // "HHH", a pad byte, y, x
+        wmf(out, 0);
+        BufferedImage image = renderToPng(out.toByteArray());
+
+        assertTrue(IntStream.range(50, 70).anyMatch(y -> IntStream.range(10, 40).anyMatch(x -> image.getRGB(x, y) == MAGENTA)));
     }
 }

@@ -74,6 +74,8 @@ class EMRExtCreateFontIndirectW extends EMFRecord
             family = (pitchAndFamily & 0xf0) >> 4;
             // Names are fixed-width fields of 32, 64 and 32 wide characters.
             faceName = readStringW(32);
+            // The short form, a LogFont of 92 bytes, ends at the face name.
+            if (valueLength <= 4 + 92) return true;
             fullName = readStringW(64);
             styleName = readStringW(32);
             // Unassigned reads skip fields only to keep the read position aligned.

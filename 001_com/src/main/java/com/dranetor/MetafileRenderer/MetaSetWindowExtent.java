@@ -1,5 +1,6 @@
 package com.dranetor.MetafileRenderer;
 
+import java.awt.Point;
 import java.awt.Rectangle;
 
 class MetaSetWindowExtent
@@ -10,10 +11,11 @@ class MetaSetWindowExtent
     if (!super.initialize(paramMetafile)) {
       return false;
     }
-    // The first window extent seen without a frame becomes the frame at 0,0. Sizes are made
-    // absolute, so an extent of (-200, 100) gives 0,0,200,100.
+    // The first window extent seen without a frame becomes the frame at the window origin read
+    // before it. Sizes are made absolute, so an extent of (-200, 100) at 0,0 gives 0,0,200,100.
     if (paramMetafile.getFrame() == null) {
-      paramMetafile.setFrame(new Rectangle(0, 0, (int) Math.abs(this.extent.x), (int) Math.abs(this.extent.y)));
+      Point origin = paramMetafile.windowOrigin;
+      paramMetafile.setFrame(new Rectangle(origin.x, origin.y, (int) Math.abs(this.extent.x), (int) Math.abs(this.extent.y)));
     }
     return true;
   }

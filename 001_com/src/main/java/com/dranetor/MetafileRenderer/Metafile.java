@@ -4,6 +4,7 @@ import com.dranetor.Utilities.DoubleDimension;
 
 import java.awt.Dimension;
 import java.awt.Graphics2D;
+import java.awt.Point;
 import java.awt.Rectangle;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
@@ -37,6 +38,8 @@ public class Metafile
 	 * by the first window extent record when no frame exists.
 	 */
 	private Rectangle frame;
+  /** The last window origin read, where the first window extent places the frame. */
+  Point windowOrigin = new Point();
   private DoubleDimension resolution;
   /**
    * Once cannotBeRendered sets this it is never cleared. paint does not consult it, so callers
