@@ -54,4 +54,14 @@ class DeviceIndependentBitmapTest {
 
         assertArrayEquals(new int[] { 0xffffffff, 0xff393939 }, new DeviceIndependentBitmap(dib.array()).getPixelData());
     }
+
+    @Test
+    void bitFieldMasksInsideAV4HeaderAreRead() throws Exception {
+        ByteBuffer dib = ByteBuffer.allocate(112).order(ByteOrder.LITTLE_ENDIAN);
+        dib.putInt(108).putInt(2).putInt(1).putShort((short) 1).putShort((short) 16).putInt(3).position(40);
+        dib.putInt(0xf800).putInt(0x07e0).putInt(0x001f).position(108);
+        dib.putShort((short) 0xf800).putShort((short) 0x07e0);
+
+        assertArrayEquals(new int[] { 0xffff0000, 0xff00ff00 }, new DeviceIndependentBitmap(dib.array()).getPixelData());
+    }
 }

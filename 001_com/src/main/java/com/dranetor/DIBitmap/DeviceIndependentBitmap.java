@@ -243,11 +243,18 @@ public class DeviceIndependentBitmap
         } else
         if(colourCount != 0)
             throw new IOException("Non-zero number of indexes: " + colourCount);
+        // Headers of 52 bytes and more hold the bit-field masks at offset 40
+        if(compression == 3 && headerSize >= 52)
+        {
+            redMask = stream.readInt32s();
+            greenMask = stream.readInt32s();
+            blueMask = stream.readInt32s();
+        }
         stream.seek(headerOffset + headerSize);
         // Pixel data right after the header means there is no colour table
         if(pixelOffset < 0 || pixelOffset > headerOffset + headerSize)
         {
-            if(compression == 3)
+            if(compression == 3 && headerSize < 52)
             {
                 redMask = stream.readInt32s();
                 greenMask = stream.readInt32s();
