@@ -2,8 +2,8 @@ package com.dranetor.Utilities;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.dranetor.tabs.BlockTabBar;
 import java.awt.Color;
-import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.event.MouseEvent;
@@ -60,19 +60,6 @@ class ControlsPaintTest {
         assertSame(root, tree.getSelectedTreeNode());
         assertEquals(BLACK, closed.getRGB(30, top + 2));
         assertFalse(anyBlack(closed, 55, top + 12, 200, 100));
-    }
-
-    /** A tab bar drawing each tab as a block ten pixels per character wide, the selected one red. */
-    static class BlockTabBar extends TabBar {
-        public int tabPlacement() { return Tab.TOP; }
-        void reshape(int x, int y, int w, int h) { x_ = x; y_ = y; size_ = new Dimension(w, h); }
-        int textWidth(String text) { return 10 * text.length(); }
-        public boolean clicked(int x, int y) { return false; }
-        protected int paintTab(Graphics g, String label, boolean drawX, int left, boolean active) {
-            g.setColor(active ? Color.red : Color.blue);
-            g.fillRect(x_ + left, y_, textWidth(label), size_.height);
-            return left + textWidth(label);
-        }
     }
 
     @Test

@@ -477,8 +477,8 @@ public abstract class TabBar
 	 */
 	public abstract int tabPlacement();
 
-	abstract void reshape(int x, int y, int w, int h);
-	abstract int textWidth(String text);
+	protected abstract void reshape(int x, int y, int w, int h);
+	protected abstract int textWidth(String text);
 
 	/**
 	 * The coordinates are in the owning Tab's space. Return true when the bar needs repainting.
