@@ -36,4 +36,9 @@ class ParameterFieldControllerTest {
         assertEquals("Error_InvalidParameterType", assertThrows(ReportSDKParameterFieldException.class,
                 () -> controller.add(parameter("Region", 1, 6))).getMessage());
     }
+
+    @Test
+    void floatCodeGivesTheFloatKind() {
+        assertSame(ValueKind.floatKind, ValueKind.fromCode(ValueKind.floatType));
+    }
 }

@@ -47,6 +47,7 @@ final class ValueKind
             case shortType : return shortKind;
             case intType : return intKind;
             case longType : return longKind;
+            case floatType : return floatKind;
             case charType : return charKind;
             default : throw new IndexOutOfBoundsException();
         }
