@@ -690,7 +690,7 @@ public class DeviceIndependentBitmap
             for(int x = 0; x < width; x++)
             {
                 int value = stream.readInt32s();
-                pixels[rowOffset + x] = 0xff000000 | ((value & redMask) >> redShift) << 16 | ((value & greenMask) >> greenShift) << 8 | (value & blueMask) >> blueShift;
+                pixels[rowOffset + x] = 0xff000000 | scaleChannel(value, redMask, redShift) << 16 | scaleChannel(value, greenMask, greenShift) << 8 | scaleChannel(value, blueMask, blueShift);
             }
 
             rowOffset += rowStep * width;
