@@ -499,7 +499,8 @@ class DeviceContext
   {
     if (mode == RGN_COPY || area == null)
     {
-      state.clip = area;
+      if (mode == RGN_COPY)
+        state.clip = area;
       return mode == RGN_COPY;
     }
     Area clip = new Area(state.clip != null ? state.clip : EVERYWHERE);
