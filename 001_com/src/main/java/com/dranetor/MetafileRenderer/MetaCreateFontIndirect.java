@@ -24,12 +24,12 @@ class MetaCreateFontIndirect extends WMFRecord
     {
         try
         {
-            // Height and width are signed 16-bit values. Escapement, orientation and weight are
+            // Height, width, escapement and orientation are signed 16-bit values. Weight is
             // unsigned.
             height = readInt16s();
             width = readInt16s();
-            escapement = readInt16u();
-            orientation = readInt16u();
+            escapement = readInt16s();
+            orientation = readInt16s();
             weight = readInt16u();
             // Any nonzero byte counts as true.
             italic = readInt8u() != 0;
