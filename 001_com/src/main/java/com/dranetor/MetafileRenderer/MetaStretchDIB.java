@@ -16,14 +16,14 @@ class MetaStretchDIB
       readInt16u();
       // Each rectangle is stored as height, width, y, x. The source rectangle comes before the
       // destination, so the read order must stay as it is.
-      int nSourceHeight = readInt16u();
-      int nSourceWidth  = readInt16u();
+      int nSourceHeight = readInt16s();
+      int nSourceWidth  = readInt16s();
       int ySourcePos    = readInt16s();
       int xSourcePos    = readInt16s();
       this.sourceRect = makeNormalizedRectangle(xSourcePos, ySourcePos, nSourceWidth, nSourceHeight, false);
       
-      int nDestHeight = readInt16u();
-      int nDestWidth  = readInt16u();
+      int nDestHeight = readInt16s();
+      int nDestWidth  = readInt16s();
       int yDestPos    = readInt16s();
       int xDestPos    = readInt16s();
       this.destinationRect = makeNormalizedRectangle(xDestPos, yDestPos, nDestWidth, nDestHeight, false);
