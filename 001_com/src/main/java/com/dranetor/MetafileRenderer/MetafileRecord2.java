@@ -99,7 +99,8 @@ abstract class MetafileRecord2 implements MetafileElement,
   }
 
   public String toString() {
-    StringBuffer result = new StringBuffer(getName());
+    String name = getName();
+    StringBuffer result = new StringBuffer(name != null ? name : "Record type " + type);
     String details = getDetails();
     if (details.length() > 0) {
       result.append(" (");
@@ -580,7 +581,7 @@ abstract class MetafileRecord2 implements MetafileElement,
         int x1 = readInt16s();
         int x2 = readInt16s() - x1;
         Rectangle r = new Rectangle(x1, y1, x2, y2);
-        if (i == 0)
+        if (result == null)
           result = new Area(r);
         else
           result.add(new Area(r));
