@@ -648,7 +648,7 @@ throws IOException
 			int x2 = readInt16s();
 			int width = x2-x1;
 			Rectangle rect = new Rectangle(x1,y1,width,height);
-			if (iR==0)
+			if (area==null)
 				area = new Area(rect);
 			else
 				area.add(new Area(rect));
