@@ -871,8 +871,9 @@ public class PNGEncoder {
 
         // DeflaterOutputStream produces zlib-wrapped deflate data, which is the form IDAT content
         // takes.
+        Deflater deflater = new Deflater(level);
         DeflaterOutputStream compOut = new DeflaterOutputStream(
-                IDAT_pseudochunk.getOutputStream(), new Deflater(level));
+                IDAT_pseudochunk.getOutputStream(), deflater);
 
         try {
             out.write(PNG_SIGNATURE);
@@ -944,6 +945,7 @@ public class PNGEncoder {
             try {
                 compOut.close();
             } catch (IOException ignore) { }
+            deflater.end();
         }
     }
 }
