@@ -618,7 +618,7 @@ public class ImageButton extends JComponent implements MouseListener
         // again from that.
         sourceImage = imageSet.getImage();
         this.loadImages();
-        displayedImage = defaultImage;
+        displayedImage = enabled ? defaultImage : disabledImage;
     }
 
     /**
