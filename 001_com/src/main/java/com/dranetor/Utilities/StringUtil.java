@@ -132,7 +132,7 @@ public class StringUtil
     {
         // These ranges overlap isKorean and most of isJapanese, so one character can satisfy
         // several of these tests.
-        return '\u1110' <= ch && ch <= '\u11ff' // Hangul Jamo
+        return '\u1100' <= ch && ch <= '\u11ff' // Hangul Jamo
             || '\u2e80' <= ch && ch <= '\u33ff' // CJK Radical Supplement .. CJK Compatibility
             || '\u4e00' <= ch && ch <= '\u9fff' // CJK Unified Ideographs
             || '\uac00' <= ch && ch <= '\ud7af' // Hangul Syllables
@@ -166,7 +166,7 @@ public class StringUtil
      */
     public static boolean isKorean(char ch)
     {
-        return '\u1110' <= ch && ch <= '\u11ff' // Hangul Jamo
+        return '\u1100' <= ch && ch <= '\u11ff' // Hangul Jamo
             || '\u3130' <= ch && ch <= '\u318f' // Hangul Compatibility Jamo
             || '\u3200' <= ch && ch <= '\u321f' // Enclosed CJK Letters and Months
             || '\u3260' <= ch && ch <= '\u327f' // Enclosed CJK Letters and Months
