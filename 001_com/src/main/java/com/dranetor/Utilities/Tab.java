@@ -265,8 +265,9 @@ public class Tab extends JPanel
 	public Dimension getPreferredSize()
 	{
 		Dimension contentDim = contentPanel.getPreferredSize();
-		int w = insets.left + contentDim.width + insets.right;
-		int h = insets.top + contentDim.height + insets.bottom;
+		// relayout() keeps 2 px before and 1 px after the content panel on each axis.
+		int w = insets.left + contentDim.width + insets.right + 3;
+		int h = insets.top + contentDim.height + insets.bottom + 3;
 		return new Dimension(w,h);
 	}
 
@@ -316,8 +317,12 @@ public class Tab extends JPanel
 		// Zero or negative heights are rejected with a message, and the tab is left unchanged.
 		if (height > 0)
 		{
+			// The current insets include the old tab height on the tab side; remove it first.
+			int oldHeight = tabHeight;
+			boolean onTop = tabPlacement == TOP || tabPlacement == RECT_TOP || tabPlacement == ROUNDED_TOP;
 			tabHeight = height;
-			applyInsets(insets.top, insets.left, insets.bottom, insets.right);
+			applyInsets(insets.top - (onTop ? oldHeight : 0), insets.left,
+						insets.bottom - (onTop ? 0 : oldHeight), insets.right);
 			// This relays out at the current size so the content panel and bar move to match the
 			// new insets.
 			resizeToCurrent();
