@@ -129,6 +129,7 @@ public class TimedCache {
                 if( canEvict( entry ) ) {
                     disposeValue( entry.value );
                     entries.remove( key );
+                    totalSize -= entry.size;
                 } else
                     if( entry.value instanceof TimedCache ) {
                         TimedCache childCache = (TimedCache)entry.value;
@@ -139,6 +140,7 @@ public class TimedCache {
                 // A cache-clearing request has been made.  Clear the object's contents.
                 disposeValue( entry.value );
                 entries.remove( key );
+                totalSize -= entry.size;
             }
         }
 
@@ -196,8 +198,10 @@ public class TimedCache {
     public synchronized void remove( String key ) {
         Entry entry = (Entry)entries.get( key );
         // Unlike sweep, remove does not call dispose() on a Disposable value.
-        if( entry != null )
+        if( entry != null ) {
             entries.remove( key );
+            totalSize -= entry.size;
+        }
     }
 
     public synchronized void setCleanInterval( long interval ) {
