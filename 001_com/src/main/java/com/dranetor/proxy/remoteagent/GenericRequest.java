@@ -54,11 +54,11 @@ public class GenericRequest extends RequestBase{
      * @return the object carried by this request
      */
     public Object getObject() {
-        // Never returns null. On an empty request a plain Object is created and kept for later
-        // calls.
+        // Never returns null. On an empty request a plain Object is returned without being
+        // stored in this request.
         if ( this.object == null ) 
         {
-            this.object = new Object();
+            return new Object();
         }
         return this.object;
     }
