@@ -259,6 +259,12 @@ public class ConnectionDirManager implements IReportAppService
         }
         else
         {
+            if(this.connectionDirectory != null && this.serverAgent != null)
+            {
+                ConnectionDirectory link = new ConnectionDirectory();
+                link.setRemoteID(this.remoteId);
+                this.serverAgent.sendRequest(136, 0, link, RequestTarget.CONNECTION_DIRECTORY);
+            }
             this.connectionDirectory = null;
             getRoots();
         }
