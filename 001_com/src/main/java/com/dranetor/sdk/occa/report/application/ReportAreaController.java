@@ -141,7 +141,7 @@ public class ReportAreaController
             rcName = srcStrings.getString(i);
             rcValue = area.get(rcName);
             // Set it on the backend report element
-            if (!hostName.equalsIgnoreCase(rcName)) // might contain "ModifyGeneric_Hostname"
+            if (!"ModifyGeneric_HostName".equalsIgnoreCase(rcName)) // might contain "ModifyGeneric_Hostname"
             {
                 setAreaProperty(theArea, rcName, rcValue);
             }
@@ -186,10 +186,10 @@ public class ReportAreaController
         // IAreaFormat.
         validateAreaProperty(area, which, newValue, true);
 
-        // Deep copy of the new value; the copy itself is not used
+        // Deep copy of the new value; the copy is what the task stores
         if (newValue instanceof IClone)
         {
-            ((IClone)newValue).clone(true);
+            newValue = ((IClone)newValue).clone(true);
         }
 
         // If things to be undone, track original value
