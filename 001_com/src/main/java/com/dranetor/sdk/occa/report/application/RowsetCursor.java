@@ -272,7 +272,10 @@ public class RowsetCursor implements ICursor
 		{
 			// Past the end, the position becomes totalRecordCount. When the total is unknown, a
 			// position of -1 stays -1.
-			currentRecordNumber = totalRecordCount;
+			if (isTotalRecordKnown)
+			{
+				currentRecordNumber = totalRecordCount;
+			}
 			return false;
 		}
 		loadRecord(currentRecordNumber + 1);
