@@ -167,7 +167,7 @@ public class SearchResultCursor implements ICursor {
                 this.batches = this.rowset.getRecordBatches();
                 this.batchSize = this.rowset.getBatchSize();
                 int batchCount = this.batches.size();
-                if(targetBatch > batchCount) {
+                if(targetBatch >= batchCount) {
                     targetBatch = batchCount - 1;
                 }
                 if(!this.totalKnown) {
