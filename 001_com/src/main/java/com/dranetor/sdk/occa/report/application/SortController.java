@@ -389,7 +389,7 @@ public class SortController {
                 if(field == null) {
                     ReportSDKSortException.throwReportSDKSortException(-2147213310, SDKResourceManager.getString("Error_SortFieldNotFound", this.locale));
                 }
-                sort.setSortField(field);
+                existingSort.setSortField(field);
             }
         } else {
             throw new IllegalArgumentException();
