@@ -260,14 +260,14 @@ class SubreportClientDocumentImpl implements ISubreportClientDocument
 
 
     /**
-     * Only the database and data definition controllers receive the new listener. The report
-     * definition controller keeps the one given in the constructor.
+     * The database, data definition and report definition controllers receive the new listener.
      */
     public void setEventListener(com.dranetor.events.IEventListener eventListener1)
     {
         eventListener = eventListener1;
         databaseController.setEventListener(eventListener);
         dataDefController.setEventListener(eventListener);
+        reportDefController.setEventListener(eventListener);
     }
 
     public String getName()
@@ -348,8 +348,16 @@ class SubreportClientDocumentImpl implements ISubreportClientDocument
         catch (Exception e)
         {
             // Any exception, including one from the request, restores the previous options and is
-            // not rethrown.
+            // rethrown.
             reportDocument.setReportOptions(oldOptions);
+            if (e instanceof ReportSDKException)
+            {
+                throw (ReportSDKException)e;
+            }
+            if (e instanceof RuntimeException)
+            {
+                throw (RuntimeException)e;
+            }
         }
     }
 
