@@ -239,7 +239,9 @@ public class Database_SybaseASA8DB {
                     tableNames.add(new String(itemData));
                 }
             }
+            Statement statement = resultset.getStatement();
             resultset.close();
+            if (statement != null) statement.close();
             String[] returnArray = new String[tableNames.size()];
             tableNames.toArray(returnArray);
             return(returnArray);
@@ -259,6 +261,7 @@ public class Database_SybaseASA8DB {
      *      @return (String*) A single-dimensional array of column names for the table of the connected datasource
      */
     protected static String[] getColumnNamesByTableName(Connection dbConnection, String tableName) throws Exception {
+        PreparedStatement colNames = null;
         try {
             if(dbConnection == null) return null;
             if(tableName == null) return null;
@@ -269,7 +272,6 @@ public class Database_SybaseASA8DB {
                 System.out.println("SELECT column_name FROM sys.syscolumn WHERE table_id = (SELECT table_id FROM sys.systable WHERE table_name = '" + tableName + "' AND table_type = 'BASE')");
             }
             String sqlStatement = "SELECT column_name FROM sys.syscolumn WHERE table_id = (SELECT table_id FROM sys.systable WHERE table_name = ? AND table_type = 'BASE')";
-            PreparedStatement colNames = null;
             colNames = dbConnection.prepareStatement(sqlStatement);
             colNames.setString(1, tableName);
 
@@ -293,6 +295,8 @@ public class Database_SybaseASA8DB {
             return(returnArray);
         } catch (Exception e) {
             throw new Exception(e.getMessage() + "\n\nTable Name: "+tableName+"\n\nStack Trace: ",e);
+        } finally {
+            if (colNames != null) colNames.close();
         }
     }
 
@@ -442,7 +446,11 @@ public class Database_SybaseASA8DB {
                 return -1;
             }
 
-            resultset.next();
+            if(!resultset.next()) {
+                resultset.close();
+                if (pStat != null) { pStat.close();}
+                return -1;
+            }
             String dataDomain = resultset.getString(1).trim().toLowerCase();
             resultset.close();
             if (pStat != null) { pStat.close();}
@@ -580,10 +588,9 @@ public class Database_SybaseASA8DB {
             if(columnName == null) return -1;
             if(columnName.length() == 0) return -1;
 
-            String sqlStatement = "SELECT count(?) FROM " + tableName;
+            String sqlStatement = "SELECT count(" + columnName + ") FROM " + tableName;
             PreparedStatement pStat = null;
             pStat = dbConnection.prepareStatement(sqlStatement);
-            pStat.setString(1, columnName);
 
             ResultSet resultset = pStat.executeQuery();
 
@@ -643,11 +650,11 @@ public class Database_SybaseASA8DB {
     }
 
     protected static String[][] executeCallableStatement(String sqlStatement, Connection dbConnection, String[] params) throws Exception {
+        CallableStatement statement = null;
         try {
             if(dbConnection == null) return null;
             if(sqlStatement == null) return null;
             if(sqlStatement.length() == 0) return null;
-            CallableStatement statement = null;
             dbConnection.setAutoCommit(true);
 
             String call = "{";
@@ -688,6 +695,8 @@ public class Database_SybaseASA8DB {
                 System.out.println("Exception Details \n"+e+"\n\n");
             }
             throw new Exception(e.getMessage() + "\n\nSQL: " + sqlStatement + "\n\nPARAMS: " + Arrays.toString(params) + "\n\nStack Trace: ",e);
+        } finally {
+            if (statement != null) statement.close();
         }
     }
 
@@ -857,11 +866,11 @@ public class Database_SybaseASA8DB {
     }
 
     protected static boolean executePreparedStatementUpdate(String sqlStatement, Connection dbConnection, List<String> prepVals) throws Exception {
+        PreparedStatement statement = null;
         try {
             if(dbConnection == null) return false;
             if(sqlStatement == null) return false;
             if(sqlStatement.length() == 0) return false;
-            PreparedStatement statement = null;
             dbConnection.setAutoCommit(true);
             if(StringUtil.getTrueFalse(Daemon_SystemManager.getSystemParameterValue("DEBUG_verbose_console_reporting", "false")))
             {
@@ -884,6 +893,8 @@ public class Database_SybaseASA8DB {
                 System.out.println("Exception Details \n"+e+"\n\n");
             }
             throw new Exception(e.getMessage() + "\n\nSQL: " + sqlStatement + "\n\nPARAMS: " + Arrays.asList(prepVals) + "\n\nStack Trace: ",e);
+        } finally {
+            if (statement != null) statement.close();
         }
     }
 
@@ -908,7 +919,7 @@ public class Database_SybaseASA8DB {
             } catch( Exception e) {
             }
             Statement statement = dbConnection.createStatement();
-            statement.execute(sqlStatement);
+            try { statement.execute(sqlStatement); } finally { statement.close(); }
             return true;
         } catch (SQLException e) {
             try {
@@ -941,7 +952,7 @@ public class Database_SybaseASA8DB {
                 System.out.println(sqlStatement);
             }
             Statement statement = dbConnection.createStatement();
-            statement.executeUpdate(sqlStatement);
+            try { statement.executeUpdate(sqlStatement); } finally { statement.close(); }
             return true;
         } catch (Exception e) {
             if (StringUtil.getTrueFalse(Daemon_SystemManager.getSystemParameterValue("DEBUG_verbose_console_reporting", "false")))
@@ -964,7 +975,7 @@ public class Database_SybaseASA8DB {
             }
             dbConnection.setAutoCommit(false);
             Statement statement = dbConnection.createStatement();
-            statement.executeUpdate(sqlStatement);
+            try { statement.executeUpdate(sqlStatement); } finally { statement.close(); }
             return true;
         } catch (Exception e) {
             if (StringUtil.getTrueFalse(Daemon_SystemManager.getSystemParameterValue("DEBUG_verbose_console_reporting", "false")))
@@ -1151,7 +1162,7 @@ public class Database_SybaseASA8DB {
                 System.out.println("\n--"+dateFormat.format(new Date())+"--");
                 System.out.println("Exception Details \n"+e+"\n\n");
             }
-            throw new Exception(e.getMessage() + "\n\nTable Name: "+tableName+"\n\nColumn Names: "+Arrays.toString(columnNames)+"\n\nRestrictions: "+restrictions.toString()+"\n\nOrdering: "+ordering.toString()+"\n\nStack Trace: ",e);
+            throw new Exception(e.getMessage() + "\n\nTable Name: "+tableName+"\n\nColumn Names: "+Arrays.toString(columnNames)+"\n\nRestrictions: "+String.valueOf(restrictions)+"\n\nOrdering: "+String.valueOf(ordering)+"\n\nStack Trace: ",e);
         }
     }
 
