@@ -136,6 +136,7 @@ public class JSONRPCServletO extends HttpServlet
 			{
 				//something happened to the call
 				log.severe("error: "+e.toString());
+				json_res = new JSONRPCResult(600, null, e.toString());
 			}
 			int ec = json_res.getErrorCode();
 			// Positive bridge error codes are rewrapped as code 600, carrying the original
