@@ -343,7 +343,7 @@ public class Service_SMTPUnencryptedServer
 				sysProperties.put("mail.smtp.starttls.enable", "true");
 				sysProperties.put("mail.smtp.starttls.required", "true");
 				sysProperties.put("mail.smtp.ssl.protocols", "TLSv1.2 TLSv1.3");
-				sysProperties.put("mail.smtp.socketFactory.class", "javax.net.ssl.SSLSocketFactory");
+				sysProperties.put("mail.smtp.ssl.socketFactory.class", "javax.net.ssl.SSLSocketFactory");
 			}
 			else
 			{
@@ -423,7 +423,8 @@ public class Service_SMTPUnencryptedServer
 
 			//Create the message (make it conform to SMTP protocol expectation for use of "From:" header
 			msg.setFrom(new InternetAddress(mailOriginator));
-			msg.setRecipients(Message.RecipientType.TO, InternetAddress.parse(messageTo, false));
+			if (messageTo != null)
+				msg.setRecipients(Message.RecipientType.TO, InternetAddress.parse(messageTo, false));
 
 			if (messageCC != null)
 				msg.setRecipients(Message.RecipientType.CC, InternetAddress.parse(messageCC, false));
