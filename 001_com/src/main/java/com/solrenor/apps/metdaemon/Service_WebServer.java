@@ -378,6 +378,7 @@ public class Service_WebServer implements Runnable
 		}
 		catch(Exception err)
 		{
+			server = null;
 			Daemon_ErrorHandling.recordError(err);
 			return false;
 		}
@@ -470,11 +471,10 @@ public class Service_WebServer implements Runnable
 
 						for (int i = 0; i < extLinks.length; i++) 
 						{
-							if (basepath.toUpperCase().startsWith(extLinks[i][0].toUpperCase())) 
+							if (basepath.toUpperCase().startsWith(extLinks[i][0].toUpperCase()) && (matchedLink == null || extLinks[i][0].length() > matchedLink.length())) 
 							{
 								match=true;
 								matchedLink = extLinks[i][0];
-								break;
 							}
 						}
 					}
@@ -606,7 +606,7 @@ public class Service_WebServer implements Runnable
 							{
 								int readByteCount = 0;
 								byte[] buffer = new byte[4096];
-								try(FileOutputStream out = new FileOutputStream(path+fileName))
+								try(InputStream in = is; FileOutputStream out = new FileOutputStream(path+fileName))
 								{
 									while ((readByteCount = is.read(buffer)) != -1)
 									{
@@ -675,11 +675,10 @@ public class Service_WebServer implements Runnable
 
 						for (int i = 0; i < extLinks.length; i++) 
 						{
-							if (filename.toUpperCase().startsWith(extLinks[i][0].toUpperCase())) 
+							if (filename.toUpperCase().startsWith(extLinks[i][0].toUpperCase()) && (matchedLink == null || extLinks[i][0].length() > matchedLink.length())) 
 							{
 								match=true;
 								matchedLink = extLinks[i][0];
-								break;
 							}
 						}
 					}
@@ -1480,7 +1479,9 @@ public class Service_WebServer implements Runnable
 			String qrmargin = ((String) request.getAttribute("qrmargin"));
 			
 			byte[] qrCodeImage = generateQrCodeForUri(qrtype, qrdata, qrheight, qrwidth, qrformat, qrcorrection, qrmask, qrversion, onHexColor, offHexColor, aztecLayers, qrmargin);
-			response.setContentType("image/png");
+			String imgFormat = (qrformat==null || qrformat.equals("")) ? "png" : qrformat.toLowerCase();
+			String imgMime = URLConnection.guessContentTypeFromName("qrcode." + imgFormat);
+			response.setContentType(imgMime != null ? imgMime : "image/" + imgFormat);
 			response.addHeader("Cache-Control", "no-store");
 
 			try (ServletOutputStream out = response.getOutputStream())
@@ -1615,11 +1616,10 @@ public class Service_WebServer implements Runnable
 				// Check if your path matches any in extLinks
 				for (int i = 0; i < extLinks.length; i++) 
 				{
-					if (fullpath.toUpperCase().startsWith(extLinks[i][0].toUpperCase())) 
+					if (fullpath.toUpperCase().startsWith(extLinks[i][0].toUpperCase()) && (matchedLink == null || extLinks[i][0].length() > matchedLink.length())) 
 					{
 						match = true;
 						matchedLink = extLinks[i][0];
-						break;
 					}
 				}
 
@@ -1637,7 +1637,7 @@ public class Service_WebServer implements Runnable
 				// Apply the replacement only when both parts are configured
 				if(str.length()>0 && with.length()>0)
 				{				
-					fullpath = fullpath.replaceFirst(str, with);
+					fullpath = fullpath.replaceFirst(str, Matcher.quoteReplacement(with));
 				}
 
 				String ext = (fullpath.lastIndexOf(".") == -1 ? "" : fullpath.substring(fullpath.lastIndexOf(".") + 1, fullpath.length()));
@@ -1666,6 +1666,8 @@ public class Service_WebServer implements Runnable
 			catch (Exception e) 
 			{
 				e.printStackTrace();
+				if (!response.isCommitted())
+					response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 			} 
 			finally 
 			{
