@@ -110,7 +110,6 @@ public class Service_WebServer_TEST implements Runnable
 
 			server.setDumpAfterStart(DEBUG_VERBOSE_CONSOLE_REPORTING);
             server.start();
-            server.join();
 
 			return true;
 
@@ -150,12 +149,12 @@ public class Service_WebServer_TEST implements Runnable
 				server.stop();
 				server = null;
 
-				startup();
+				if (!startup()) return false;
 
 			}
 			else//set up the server initially
 			{
-				startup();
+				if (!startup()) return false;
 
 
 			}
