@@ -171,7 +171,15 @@ public class JRCCommunicationAdapter implements ICommunicationAdapter {
 
 		// Ensure that we are not trying to make a request against a closed report.
 		//
-		this.checkRequestAllowed(requestId);
+		try {
+			this.checkRequestAllowed(requestId);
+		}
+		catch (ReportSDKException e) {
+			if (isTimeoutEnabled()) {
+				this.markIdle();
+			}
+			throw e;
+		}
 
 		if (log.isInfoEnabled()) {
 			StringBuffer message = new StringBuffer(this.agentId);
@@ -595,6 +603,11 @@ public class JRCCommunicationAdapter implements ICommunicationAdapter {
 	            throw (ReportSDKException)e;
 	        }
 
+	        if (e instanceof bj) {
+
+	            throw this.buildException((bj)e);
+	        }
+
 	        throw new ReportSDKException(-2147467259, errorMessage);
 		}
 		finally {
@@ -776,6 +789,7 @@ public class JRCCommunicationAdapter implements ICommunicationAdapter {
 
     private synchronized int nextAgentNumber() {
 
+		synchronized (JRCCommunicationAdapter.class) {
 		// The counter is static and shared by all adapters. It runs 1, 2, … up to
 		// Integer.MAX_VALUE, then wraps to 0.
 		if (agentCounter >= Integer.MAX_VALUE) {
@@ -785,6 +799,7 @@ public class JRCCommunicationAdapter implements ICommunicationAdapter {
 			++agentCounter;
 		}
 		return agentCounter;
+		}
 	}
 
     private String getErrorMessage(Throwable e) {
@@ -869,7 +884,9 @@ public class JRCCommunicationAdapter implements ICommunicationAdapter {
 
     private synchronized  void markIdle() throws ReportSDKException
     {
-        this.state = 1;
+        if (this.state != 2) {
+            this.state = 1;
+        }
 
         // lastAccessTime is set only here, so idle time counts from the end of the last request.
         this.lastAccessTime = System.currentTimeMillis();
