@@ -125,8 +125,12 @@ public class JrcConfiguration {
       try {
          InputStream configFile = configFileUrl.openStream();
 
-         Node rootNode = ConfigFile.getRootNode(configFile);
-         configFile.close();
+         Node rootNode;
+         try {
+            rootNode = ConfigFile.getRootNode(configFile);
+         } finally {
+            configFile.close();
+         }
          
          Node node = ConfigFile.findNode(rootNode, key);
          if (null == node) {
