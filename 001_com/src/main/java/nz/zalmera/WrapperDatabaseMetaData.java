@@ -831,7 +831,7 @@ class WrapperDatabaseMetaData implements DatabaseMetaData {
   public boolean supportsConvert(int fromType, int toType) throws SQLException {
     long key = 0;
     if (data.trace >= 2) {
-      key = Util.traceBegin(prefix + " supportsConvert()");
+      key = Util.traceBegin(prefix + " supportsConvert(" + fromType + ", " + toType + ")");
     }
     try {
       boolean result = databaseMetaData.supportsConvert(fromType, toType);
