@@ -199,7 +199,10 @@ public class WrapperDriver implements Driver, DataSource {
             Util.trace("wrapper getPropertyInfo() -> DriverPropertyInfo[0]");
         } else {
             final long key = Util.traceBegin("getPropertyInfo()");
-            result = realDriver.getPropertyInfo(url, info);
+            final Data data = parseUrl(url, info);
+            final String realUrl = data == null ? url : data.options
+                    .getProperty(URL_KEY, url);
+            result = realDriver.getPropertyInfo(realUrl, info);
             // The end entry holds only the element count. Each non-null field is then traced on
             // its own line.
             Util.traceEnd(key, result == null ? "null" : String
@@ -277,6 +280,9 @@ public class WrapperDriver implements Driver, DataSource {
                     out = DEFAULT_OUTPUT;
                 } else {
                     final PrintWriter p = new RollingPrintWriter(outputFile);
+                    if (out instanceof RollingPrintWriter) {
+                        out.close();
+                    }
                     out = p;
                 }
             } catch (final IOException e) {
