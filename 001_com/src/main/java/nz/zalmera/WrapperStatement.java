@@ -73,7 +73,11 @@ class WrapperStatement extends WarningHolder implements Statement {
         } finally {
             // Runs on both success and SQLException, so failed queries are timed too. When
             // building the wrapper throws, the catch block re-measures stop, and that time
-            // includes the build.
+            // includes the build. The sentinel is still set only when an unchecked exception
+            // skipped both timing lines, so the elapsed time is taken here.
+            if (stop == Long.MIN_VALUE) {
+                stop = System.currentTimeMillis() - start;
+            }
             this.statistic.execution(stop);
             // Runs last, after the statistic is recorded, so a warning check that throws cannot
             // stop the execution from being counted.
