@@ -106,11 +106,11 @@ public class ICallableStatement extends IPreparedStatement
             boolean b = getBoolean(parameterIndex);
             return wasNull() ? null : new Boolean(b);
         }
+        case Types.FLOAT:
         case Types.DOUBLE: {
             double d = getDouble(parameterIndex);
             return wasNull() ? null : new Double(d);
         }
-        case Types.FLOAT:
         case Types.REAL: {
             float f = getFloat(parameterIndex);
             return wasNull() ? null : new Float(f);
@@ -208,6 +208,9 @@ public class ICallableStatement extends IPreparedStatement
     
     public int getParamType(int index) throws SQLException {
         // index counts from 1 and must have been registered earlier.
+        if (index < 1 || index > outParamTypes.size() || outParamTypes.get(index-1) == null)
+            throw new SQLException(IResource.getString("CANNOT_MAP_CLASS",
+                                   String.valueOf(index)));
         int t = ((Integer)outParamTypes.get(index-1)).intValue();
         return t;
     }
