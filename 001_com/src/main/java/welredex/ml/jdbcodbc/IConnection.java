@@ -292,7 +292,7 @@ public final class IConnection extends INative implements java.sql.Connection {
                                   int hour, int minute, int second, int nanosecond) {
         Calendar cal = timestampFormat.getCalendar();
         cal.set(year, month, day, hour, minute, second);
-        cal.set(Calendar.MILLISECOND, nanosecond);
+        cal.set(Calendar.MILLISECOND, nanosecond / 1000000);
         simpleFormat.applyPattern(timestampFormatString);
         return simpleFormat.format(cal.getTime());
     }
