@@ -64,6 +64,7 @@ public class CrystalSAXParserHandler extends DefaultHandler
 			context.reset();
 		}
 		
+		resultObject = null;
 		current = null;
 		textBuffer = new StringBuffer();
 		parentStack = new Stack();
