@@ -430,6 +430,7 @@ public class API_ExternalCallsDaemon {
 			dirs = directories.getDirectoryList(path);
 		} catch (IOException e) {
 			e.printStackTrace();
+			dirs = new String[1];
 		}
 		directories = null;
 		return dirs;
@@ -482,6 +483,7 @@ public class API_ExternalCallsDaemon {
 			dirs = directories.getDirectoryList(folder);
 		} catch (IOException e) {
 			e.printStackTrace();
+			dirs = new String[1];
 		}
 		directories = null;
 		return dirs;
@@ -1903,7 +1905,7 @@ public class API_ExternalCallsDaemon {
 	 */
 	public static String[][] executeSettingsPassThroughSQLQuery(String sessionID, String sqlStatement) throws Exception {
 		// check session
-		if (!Daemon_SessionManager.checkValidSession(sessionID)) { return new String[1][1]; }
+		if (!Daemon_SessionManager.checkValidAdminSession(sessionID)) { return new String[1][1]; }
 		// if good, go
 		return Daemon_DatabaseManager.executeSettingsPassThroughSQLQuery(sqlStatement);
 	}
