@@ -55,12 +55,12 @@ public class API_ExternalCallsDatabase
         String xhtml = html;
         xhtml = xhtml.replaceAll("<br.*?>", "#NEW_LINE#");
         xhtml = xhtml.replaceAll("</p>", "#NEW_LINE#");
-        xhtml = xhtml.replaceAll("<p.*?>", "");
+        xhtml = xhtml.replaceAll("<p\\b.*?>", "");
 
         String xslfo = Daemon_Parser.convertXhtmlToXslfo(new java.io.StringReader(xhtml));
         String sout = Daemon_Parser.convertXslfoToRtf(new java.io.StringReader(xslfo));
 
-        sout = sout.replaceAll("\'3f", " ");
+        sout = sout.replaceAll("\\\\'3f", " ");
         sout = sout.replaceAll("#NEW_LINE#", "\\\\par ");
 
         return sout;
