@@ -229,6 +229,9 @@ public class API_ExternalCallsDatasource
     {   		
 		String returnString[][];
 		
+		if (!Daemon_SessionManager.checkValidSession(sessionID))
+			return (new String[0][0]);
+		
 		returnString = Daemon_DatabaseManager.getDatasourceList();
 		
 		if (returnString != null)
