@@ -214,7 +214,10 @@ public class API_ExternalCallsTask {
         // throws.
         if (execDate==null) return "";
 
-        String returnString = execDateFormatShort.format( execDate );
+        String returnString;
+        synchronized (execDateFormatShort) {
+            returnString = execDateFormatShort.format( execDate );
+        }
         if (returnString!=null) return returnString;
         return "";
     }
@@ -235,7 +238,10 @@ public class API_ExternalCallsTask {
         // throws.
         if (execDate==null) return "";
 
-        String returnString = execDateFormatLong.format( execDate );
+        String returnString;
+        synchronized (execDateFormatLong) {
+            returnString = execDateFormatLong.format( execDate );
+        }
         if (returnString!=null) return returnString;
         return "";
     }
