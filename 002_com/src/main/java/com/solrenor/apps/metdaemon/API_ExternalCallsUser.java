@@ -5,7 +5,8 @@ import java.util.Vector;
 /**
  * Static entry points over Daemon_SessionManager and Daemon_UserManager. Every method checks the
  * session before it touches user or group data. Calls that change users, groups or privileges need
- * an admin session, while reads only need checkValidSession(sessionID, true). A failed check
+ * an admin session, except a user changing their own password, while reads only need
+ * checkValidSession(sessionID, true). A failed check
  * returns a fixed value instead of throwing: -1 for IDs, false for booleans, "" for strings and a
  * zero-length array for lists. Callers therefore cannot tell a rejected session from a failed or
  * empty lookup.
@@ -126,13 +127,13 @@ public class API_ExternalCallsUser {
 	}
 
 	/**
-	 * Two checks must both pass. The session must be an admin session, and it must belong to the
+	 * Two checks must both pass. The session must be a valid session, and it must belong to the
 	 * same user whose password is changed. An admin therefore cannot reset another user's password
-	 * through this call, and a non-admin cannot change even their own.
+	 * through this call, while any user can change their own.
 	 */
 	public static boolean setPasswordByUserID(String sessionID, int userID, String newPassword) {
 
-		if ( !Daemon_SessionManager.checkValidAdminSession(sessionID) )
+		if ( !Daemon_SessionManager.checkValidSession(sessionID, true) )
 			return( false );
 
 		// Only allow if
