@@ -37,8 +37,8 @@ class Class_DirectoryList {
 	 * @throws IOException error
 	 *****************************************************************************/
 	public String[] getDirectoryList(String rootDir) throws IOException {
-		// Files.walk yields the root first, so skip(1) drops it. The root string is removed by
-		// text replacement. For example, rootDir "/data/rep" and directory "/data/rep/a/b" give
+		// Files.walk yields the root first, so skip(1) drops it. The leading root string is removed
+		// from each path. For example, rootDir "/data/rep" and directory "/data/rep/a/b" give
 		// "/a/b/" on Unix. The stream is closed by try-with-resources.
 		try (Stream<Path> walk = Files.walk(Paths.get(rootDir))) {
 
@@ -46,7 +46,8 @@ class Class_DirectoryList {
 			List<String> result = walk
 					.filter(p -> Files.isDirectory(p))
 					.skip(1)
-					.map(x -> x.toString().replace(rootDir, "")
+					.map(x -> (x.toString().startsWith(rootDir)
+							? x.toString().substring(rootDir.length()) : x.toString())
 					+ File.separator).collect(Collectors.toList());
 
 			String[] dirArray = new String[result.size()];
