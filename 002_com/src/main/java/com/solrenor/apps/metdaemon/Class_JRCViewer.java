@@ -15,13 +15,15 @@ public class Class_JRCViewer {
 
 	public void setLocale( String newLocale ) {
 		if ( newLocale != null ) {
-			// The whole string becomes the language part of the Locale; no country is ever set
-			// here.
-			Locale myNewLocale = new Locale(newLocale);
+			// The string is split at underscores into the language, country and variant parts of
+			// the Locale.
+			String[] localeParts = newLocale.split("_", 3);
+			Locale myNewLocale = new Locale(localeParts[0], localeParts.length > 1 ? localeParts[1] : "",
+					localeParts.length > 2 ? localeParts[2] : "");
 			// The change flag is raised only when the value actually differs, and a null argument
 			// is ignored.
 			if ( !myNewLocale.equals(locale)) {
-				locale = new Locale(newLocale);
+				locale = myNewLocale;
 				propertiesChanged = true;
 			}
 		}
