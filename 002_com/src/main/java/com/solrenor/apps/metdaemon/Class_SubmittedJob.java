@@ -34,8 +34,8 @@ public class Class_SubmittedJob implements Runnable
 
 
   /**
-   * If job.run() throws, jobCompleted stays false and endJob is never called, so restart() will
-   * refuse this job.
+   * If job.run() throws, the exception counts as an error of this run, so endJob treats the run
+   * as failed and restart() reschedules this job.
    */
   public void run()
   {
@@ -44,9 +44,15 @@ public class Class_SubmittedJob implements Runnable
       // errors is not cleared between runs. This snapshot marks where the errors from this run
       // begin.
       numPreviousErrors = errors.size();
-      job.run();
-      jobCompleted = true;
-      Daemon_JobManager.endJob(jobID, taskID, jobName, jobStartedDate, new java.util.Date(), errors);
+      try {
+          job.run();
+      } catch (RuntimeException e) {
+          Daemon_ErrorHandling.recordError(e);
+          Daemon_JobManager.addErrorByJobID(jobID, 1);
+      } finally {
+          jobCompleted = true;
+          Daemon_JobManager.endJob(jobID, taskID, jobName, jobStartedDate, new java.util.Date(), errors);
+      }
    }
     /**
      * Only a completed job can be rescheduled. Its start and the task's next execution both move
