@@ -353,19 +353,18 @@ public class Class_Task
             Calendar lastExecCalendar = new GregorianCalendar();
             lastExecCalendar.setTime( lastExecutionDate );
 
-            if ( lastExecCalendar.get( Calendar.YEAR ) == 1969 )
-                return DateUtil.getDateSetHourSetMinute(
-                   startDate, scheduleHour, scheduleMinute);
+            // No run yet, so the search starts on startDate itself.
+            boolean neverRun = lastExecCalendar.get( Calendar.YEAR ) == 1969;
 
 
-            nextExecDate.setTime( lastExecutionDate );
+            nextExecDate.setTime( neverRun ? startDate : lastExecutionDate );
             nextExecDate.set(Calendar.HOUR_OF_DAY, scheduleHour);
             nextExecDate.set(Calendar.MINUTE, scheduleMinute);
             nextExecDate.set(Calendar.SECOND, 0);
 
 
             // Keeps the search from starting on the last run's own day once that time has passed.
-            if ( nextExecDate.getTime().before( new Date()  ))
+            if ( !neverRun && nextExecDate.getTime().before( new Date()  ))
                 nextExecDate.add( Calendar.DAY_OF_YEAR, 1);
 
 
@@ -592,12 +591,11 @@ public class Class_Task
             Calendar lastExecCalendar = new GregorianCalendar();
             lastExecCalendar.setTime( lastExecutionDate );
 
-            if ( lastExecCalendar.get( Calendar.YEAR ) == 1969 )
-                return DateUtil.getDateSetHourSetMinute(
-                   startDate, scheduleHour, scheduleMinute);
+            // No run yet, so the search starts in startDate's month and skips dates before it.
+            boolean neverRun = lastExecCalendar.get( Calendar.YEAR ) == 1969;
 
 
-            nextExecDate.setTime( lastExecutionDate );
+            nextExecDate.setTime( neverRun ? startDate : lastExecutionDate );
 
             // Puts the search in the target month of the last run's year, which can be earlier
             // than now. The after(now) test below rejects such dates.
@@ -632,7 +630,8 @@ public class Class_Task
                         if ( dayOfWeekCounter == interval )
                         {
                             //if the date we found has not yet passed, return it
-                            if ( nextExecDate.getTime().after( new Date()))
+                            if ( nextExecDate.getTime().after( new Date())
+                                    && !( neverRun && nextExecDate.getTime().before( startDate )))
                                 return nextExecDate.getTime();
                             else
                             {   //this date has passed, try again next month
@@ -642,6 +641,13 @@ public class Class_Task
                                 nextExecDate.add( Calendar.MONTH, 1);
                                 break;
                             }
+                        }
+
+                        // No nth occurrence in this month, so move on to the next month.
+                        if ( i == nextExecDate.getActualMaximum(Calendar.DAY_OF_MONTH) )
+                        {
+                            nextExecDate.add( Calendar.MONTH, 1);
+                            break;
                         }
                     }
                 }
