@@ -85,7 +85,7 @@ public class Daemon_CacheManager {
 		}
 	}
 	
-	private static boolean cacheBinaryObjectInternal(String filename, byte[] binaryData, String sessionID, boolean adminMode) {
+	private static synchronized boolean cacheBinaryObjectInternal(String filename, byte[] binaryData, String sessionID, boolean adminMode) {
 		String sessionCompare = "";
 		
 		try {
@@ -131,7 +131,7 @@ public class Daemon_CacheManager {
 		}
 	}
 	
-	private static boolean cacheTextObjectInternal(String filename, String textData, String sessionID, boolean adminMode) {
+	private static synchronized boolean cacheTextObjectInternal(String filename, String textData, String sessionID, boolean adminMode) {
 		String sessionCompare = "";
 		
 		try {
@@ -155,7 +155,7 @@ public class Daemon_CacheManager {
 		}
 	}
 	
-	protected static boolean cacheClassCacheFile(Class_CacheFile cacheFile) {
+	protected static synchronized boolean cacheClassCacheFile(Class_CacheFile cacheFile) {
 		try {
 			if (isOkayToCache(cacheFile.filename, cacheFile.length, cacheFile.sessionID, cacheFile.adminMode) != true) return false;
 			objectCache.add(cacheFile);
@@ -244,9 +244,9 @@ public class Daemon_CacheManager {
 					cachedObject = (Class_CacheFile)objectCache.get(i);
 					if (cachedObject.filename.equalsIgnoreCase(filename) == true && adminMode == cachedObject.adminMode) {
 						if (sessionID == null) {
-							return cachedObject;
+							if (cachedObject.sessionID == null || cachedObject.sessionID.length() <= 0) return cachedObject;
 						} else if (sessionID.length() <= 0) {
-							return cachedObject;
+							if (cachedObject.sessionID == null || cachedObject.sessionID.length() <= 0) return cachedObject;
 						} else {
 							if (cachedObject.sessionID != null) {
 								if (cachedObject.sessionID.equalsIgnoreCase(sessionID) == true) return cachedObject;
