@@ -86,13 +86,13 @@ public class Daemon_Common {
 						currentPointer = width;
 					}
 					boolean foundBreak = false;
-					for (i = currentPointer; i > 0; i--) {
+					for (i = currentPointer; i > previousPointer; i--) {
 						if (Character.isWhitespace(textToFormat.charAt(i))) {
 							currentPointer = i;
 							if (returnText.length() > 0) {
 								returnText = returnText + leadingText;
 							}
-							returnText = returnText + textToFormat.substring(previousPointer, currentPointer).trim() + "\n\r";
+							returnText = returnText + textToFormat.substring(previousPointer, currentPointer).trim() + "\r\n";
 							previousPointer = i;
 							if ((currentPointer + width) < textToFormatLength){
 								currentPointer = currentPointer + width;
