@@ -49,6 +49,8 @@ public class Daemon_HTMLProcessRequest implements Runnable
 			while(true) {
 				inputLine = input.readLine();
 				
+				if (inputLine == null) break;
+				
 				if (inputLine != null) {
 					inputLine = inputLine.toUpperCase();
 					inputLineLength = inputLine.length();
@@ -82,7 +84,6 @@ public class Daemon_HTMLProcessRequest implements Runnable
 					if (charsRead <= 0) break;
 					postBuffer.append(readBuffer, 0, charsRead);
 					remaining -= charsRead;
-					if (!input.ready()) break;
 				}
 				String postVariables = postBuffer.toString();
 				postVariableString = postVariables;
@@ -139,6 +140,12 @@ public class Daemon_HTMLProcessRequest implements Runnable
 			// connection errors are ignored
 		} catch (Exception err)	{
 			Daemon_ErrorHandling.recordError(err);
+		} finally {
+			try {
+				if (request != null) request.close();
+			} catch (IOException e) {
+				// connection errors are ignored
+			}
 		}
     }
 
