@@ -45,13 +45,14 @@ public class Daemon_HTTPAdminServer implements Runnable {
 	 */
 	@Override
 	public void run() {
+		ServerSocket ss = null;
 
 		try {
 			
 			new Daemon_ServerThreadPool(2,1,5000,1);
 			
 			// Create a new server, listening on the configured port
-			ServerSocket ss = new ServerSocket(this.port);
+			ss = new ServerSocket(this.port);
 
 			// Log the fact that we are now ready to serve
 			Daemon_SystemLogger.logMessage(Daemon_LanguageManager.getDaemonPhrase(Daemon_SystemManager.defaultDaemonLanguageID,33),33,0,"",Daemon_SystemManager.defaultDaemonLanguageID,"",moduleName, true);
@@ -78,6 +79,15 @@ public class Daemon_HTTPAdminServer implements Runnable {
 		catch (Exception err) {
 			// Any other failure is only recorded, without the phrase 32 shutdown message.
 			Daemon_ErrorHandling.recordError(err);
+		}
+		finally {
+			if (ss != null) {
+				try {
+					ss.close();
+				} catch (IOException e) {
+					// Nothing more to do while shutting down
+				}
+			}
 		}
 				
 		
