@@ -9,6 +9,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Vector;
 
 import org.w3c.dom.Document;
@@ -200,7 +201,7 @@ public class Daemon_JobManager implements Runnable {
                             }
 
                             // If job is not already running, and job has not already completed running, and job has a submission date in the past, and the job is not already running
-                            if (!submittedJob.isJobRunning() && (submittedJob.jobCompleted == false) && submittedJob.jobStartDate.before(new Date()) && submittedJob.jobStartedDate == null) {
+                            if (!submittedJob.isJobRunning() && (submittedJob.jobCompleted == false) && submittedJob.jobStartDate.before(new Date()) && submittedJob.jobStartedDate == null && jobsInExecution < JOB_SCHEDULER_MAX_JOBS_EXECUTING) {
 
                                 // Submit this job to execution in its own thread
                                 Thread runJob = new Thread(submittedJob);
@@ -413,7 +414,7 @@ public class Daemon_JobManager implements Runnable {
                 
                 // Example: with 72 hours the cut-off is 72 x 3600000 = 259200000 ms, so an entry
                 // logged more than three days ago is dropped.
-                if((logEntry.logDate.getTime() + ((JOB_SCHEDULER_STALE_HOURS * MILLISECONDS_PER_HOUR)) < System.currentTimeMillis())) {
+                if((logEntry.logDate.getTime() + (((long) JOB_SCHEDULER_STALE_HOURS * MILLISECONDS_PER_HOUR)) < System.currentTimeMillis())) {
                     logData.remove();
                     continue;
                 }
@@ -499,7 +500,7 @@ public class Daemon_JobManager implements Runnable {
                             boolean onlyWeekdays = StringUtil.getTrueFalse(taskElement.getAttribute("weekdaysonly"));
 
                             if (taskElement.getAttribute("retries").length() > 0) {
-                                numExecutionRetries = 0;
+                                numExecutionRetries = Integer.parseInt(taskElement.getAttribute("retries"));
                             }
 
                             // Date and format for the start and last executed dates.
@@ -518,7 +519,7 @@ public class Daemon_JobManager implements Runnable {
 
                             Date lastExecuted = null;
                             try {
-                                SimpleDateFormat localFormat = new SimpleDateFormat(taskElement.getAttribute("lastexecutedformat"));
+                                SimpleDateFormat localFormat = new SimpleDateFormat(taskElement.getAttribute("lastexecutedformat"), Locale.US);
                                 lastExecuted = localFormat.parse(taskElement.getAttribute("lastexecuted"));
                             } catch (Exception e) {
                                 lastExecuted = null;
@@ -1185,7 +1186,7 @@ public class Daemon_JobManager implements Runnable {
 
                 Date newLastExecDate;
                 try{
-                    newLastExecDate = startDateFormat.parse(date);
+                    newLastExecDate = new SimpleDateFormat("dd-MM-yyyy").parse(date);
                 }catch(Exception e){
                     return false;
                 }
@@ -1263,6 +1264,13 @@ public class Daemon_JobManager implements Runnable {
                             // Remove the task
 
                             taskQueue.remove(i);
+
+                            // syncTasksXML does not write an empty queue, so the file is emptied here.
+                            if (taskQueue.isEmpty()) {
+                                Document emptyTasksXML = Daemon_XMLOperations.createNewXMLDocument();
+                                emptyTasksXML.appendChild(emptyTasksXML.createElement("tasks"));
+                                return Daemon_XMLOperations.writeXMLFile(emptyTasksXML, (workingDirectory + "tasks.xml"));
+                            }
 
                             // Leaving right after remove(i) keeps the loop from using the old
                             // count against the shortened list.
@@ -2275,7 +2283,7 @@ public class Daemon_JobManager implements Runnable {
 
                 Date newStartDate;
                 try {
-                    newStartDate = startDateFormat.parse(newData);
+                    newStartDate = new SimpleDateFormat("dd-MM-yyyy").parse(newData);
                 } catch (Exception e) {
                     return false;
                 }
@@ -3641,6 +3649,13 @@ public class Daemon_JobManager implements Runnable {
                         else{
 
                                 removeJobFromExecutionQueue(jobID);
+
+                                // A recurring task waits for its next scheduled run with a fresh retry count.
+                                if (task.isRecurring) {
+                                        task.inJobQueue = false;
+                                        task.failedExecutionRetries = 0;
+                                        task.calcExecutionDate();
+                                }
 
                         }
 
