@@ -101,8 +101,8 @@ public class Daemon_LanguageManager {
 	 *  subroutine.
 	 */
 	protected static String[] getLanguageArray(String languageFilename) {
-		// If an exception is caught below, this one-element array holding null is returned instead
-		// of null, and startup() continues.
+		// If an exception is caught below, null is returned, which startup() treats as a failed
+		// start.
 		String[] languageArray = new String[1];  // Initialize the array w/just 1 record and then size it later
 				
 		try {
@@ -149,6 +149,7 @@ public class Daemon_LanguageManager {
 		} // Error Handling
 		catch (Exception err) {
 			  Daemon_ErrorHandling.recordError(err);
+			  return null;
 		}
 
 		return languageArray;		
