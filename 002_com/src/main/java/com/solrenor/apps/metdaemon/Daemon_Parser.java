@@ -361,9 +361,11 @@ public class Daemon_Parser
 		  try {
 		        output = new BufferedOutputStream(new FileOutputStream("test.pdf"));
 		    } catch (FileNotFoundException e) {
+		        Daemon_ErrorHandling.recordError(e);
+		        return new String();
 		    } finally
 		    {
-		        output.close();
+		        if (output != null) output.close();
 		    }
 		  return "File Written..";
 		}
@@ -550,6 +552,7 @@ public class Daemon_Parser
 						{
 							returnString = returnString + source.substring(charPointer, sourceLength);
 							setPointer = sourceLength;
+							charPointer = sourceLength;
 							skipVariable = true;
 							break;
 						}
