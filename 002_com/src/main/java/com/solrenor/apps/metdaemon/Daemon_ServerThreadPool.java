@@ -15,7 +15,13 @@ class Daemon_ServerThreadPool {
 
 	protected Daemon_ServerThreadPool(int maxThreads, int minThreads, int maxIdleTime, int maxPendingJobs) {
 		pool = new ThreadPoolExecutor(Math.min(minThreads, maxThreads), maxThreads, maxIdleTime, TimeUnit.MILLISECONDS,
-				new ArrayBlockingQueue<Runnable>(Math.max(1, maxPendingJobs)));
+				new ArrayBlockingQueue<Runnable>(Math.max(1, maxPendingJobs)) {
+					@Override
+					public boolean offer(Runnable job) {
+						// Start new threads up to maxThreads first; queue the job only after that.
+						return pool.getPoolSize() >= pool.getMaximumPoolSize() && super.offer(job);
+					}
+				});
 	}
 
 	/**
