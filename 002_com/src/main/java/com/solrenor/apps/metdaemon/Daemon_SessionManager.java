@@ -24,12 +24,14 @@ public class Daemon_SessionManager {
 	protected static int SESSION_MAX_INACTIVE = Daemon_Common.parseIntWithRange(Daemon_SystemManager.getSystemParameterValue("SESSION_max_inactivity", "10"), 1, 10080);
 	
 	protected static String getLastSessionGeneralError(String sessionID) {
-        return getSessionBySessionID(sessionID).lastGeneralError;
+        Class_Session session = getSessionBySessionID(sessionID);
+        return session == null ? null : session.lastGeneralError;
 
     }
 
     protected static String getLastSessionAuthenticationError(String sessionID) {
-        return getSessionBySessionID(sessionID).lastAuthenticateError;
+        Class_Session session = getSessionBySessionID(sessionID);
+        return session == null ? null : session.lastAuthenticateError;
     }
 	
 	protected static boolean setLanguageIDBySessionID(String sessionID, int newLanguageID) {
@@ -1032,6 +1034,8 @@ public class Daemon_SessionManager {
 			
 			//try to login (get the login to user manager)
 			connectionSuccess = Daemon_UserManager.authenticate(userID, password);
+			if (!connectionSuccess)
+				session.userID = -1;
 			
 			//set the connectionSuccess value to the session
 			session.isAuth = connectionSuccess;
@@ -1183,12 +1187,13 @@ public class Daemon_SessionManager {
 			Manager_LicenseManager.releaseLicensedSeatBySessionID(sessionID);
 			
 			//evaluate each entry in vector
+			synchronized (sessionList) {
 			Iterator sessionIterator = sessionList.iterator();
 			
 			while (sessionIterator.hasNext()){
 				Class_Session session = (Class_Session)sessionIterator.next();
 				
-				if (session.sessionID.equals(sessionID)) {
+				if (session.sessionID.equalsIgnoreCase(sessionID)) {
 					//found element so close session database connection
 					Connection co = session.sessionDBConnection;
 					if (co != null){
@@ -1199,6 +1204,7 @@ public class Daemon_SessionManager {
 					sessionIterator.remove();   //remove session
 		            break;
 		        }
+			}
 			}
 			
 			return true;
@@ -1547,6 +1553,7 @@ public class Daemon_SessionManager {
 		    //now pass a Date object to compare against the sessions
 		    Date nowMinusInactiveMinutes = expireCalendar.getTime();
 			
+		    synchronized (sessionList) {
 		    Iterator sessionIterator = sessionList.iterator();
 			
 		    while (sessionIterator.hasNext()){
@@ -1564,6 +1571,7 @@ public class Daemon_SessionManager {
 					sessionIterator.remove();
 					
 				}
+		    }
 		    }
 			
 		    return true;
