@@ -83,7 +83,7 @@ public class Daemon_SystemLogger  {
         switch(logEntry.logLevel) {
           
           case 0:
-            if (numLevel0Messages > systemLoggerMaxLevel0) {
+            if (numLevel0Messages >= systemLoggerMaxLevel0) {
               logData.remove();
             }
             else {
@@ -96,7 +96,7 @@ public class Daemon_SystemLogger  {
             break;
         
           case 1:
-            if (numLevel1Messages > systemLoggerMaxLevel1) {
+            if (numLevel1Messages >= systemLoggerMaxLevel1) {
               logData.remove();
             }
             else {
@@ -109,7 +109,7 @@ public class Daemon_SystemLogger  {
             break;
         
           case 2:
-            if (numLevel2Messages > systemLoggerMaxLevel2) {
+            if (numLevel2Messages >= systemLoggerMaxLevel2) {
               logData.remove();
             }
             else {
@@ -122,7 +122,7 @@ public class Daemon_SystemLogger  {
             break;
         
           case 3:
-            if (numLevel3Messages > systemLoggerMaxLevel3) {
+            if (numLevel3Messages >= systemLoggerMaxLevel3) {
               logData.remove();
             }
             else {
@@ -135,7 +135,7 @@ public class Daemon_SystemLogger  {
             break;
         
           case 4:
-            if (numLevel4Messages > systemLoggerMaxLevel4) {
+            if (numLevel4Messages >= systemLoggerMaxLevel4) {
               logData.remove();
             }
             else {
@@ -148,7 +148,7 @@ public class Daemon_SystemLogger  {
             break;
         
           case 5:
-            if (numLevel5Messages > systemLoggerMaxLevel5) {
+            if (numLevel5Messages >= systemLoggerMaxLevel5) {
               logData.remove();
             }
             else {
