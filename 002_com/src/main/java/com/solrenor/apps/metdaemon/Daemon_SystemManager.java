@@ -989,6 +989,8 @@ public class Daemon_SystemManager
 				el.setAttribute("name", parameter.name);
 				el.setAttribute("value", parameter.value);
 				el.setAttribute("default", parameter.defaultValue);
+				if(parameter.mclAlias != null && parameter.mclAlias.length() > 0)
+					el.setAttribute("mclalias", parameter.mclAlias);
 				root.appendChild(el);
 				
 			}
