@@ -72,12 +72,14 @@ public class Daemon_TelnetAdminProcessRequest implements Runnable {
       username = input.readLine();
 
       if(username == null) {
+        request.close();
         return;
       }
       
       PasswordMaskingThread thread = new PasswordMaskingThread();
       thread.start();
 
+      try {
       while (true) {
         int read = input.read();
 
@@ -94,6 +96,9 @@ public class Daemon_TelnetAdminProcessRequest implements Runnable {
           break;
         }
         password += c;
+      }
+      } finally {
+        thread.stop = true;
       }
 
       output.println("\n\r");
@@ -114,8 +119,11 @@ public class Daemon_TelnetAdminProcessRequest implements Runnable {
         // When the user hits return at the start of a new line, ignore previously stored information
         // and wait for commands from the user.
         if ((command.length()==0) && (firstPass)) {
-          while (command.length()==0) {
+          while ((command != null) && (command.length()==0)) {
             command=input.readLine();
+          }
+          if (command == null) {
+            break;
           }
         }
         firstPass = false;
