@@ -43,12 +43,16 @@ public class Daemon_TelnetAdminServer implements Runnable {
 
       // Loop and process requests as they come in.
       
+      try {
       while(true) {
         Daemon_SystemLogger.logMessage(Daemon_LanguageManager.getDaemonPhrase(Daemon_SystemManager.defaultDaemonLanguageID,26),26,0,"",Daemon_SystemManager.defaultDaemonLanguageID,"",moduleName,true);
         Socket socket = server.accept();
         Daemon_SystemLogger.logMessage(Daemon_LanguageManager.getDaemonPhrase(Daemon_SystemManager.defaultDaemonLanguageID,27),27,0,"",Daemon_SystemManager.defaultDaemonLanguageID,"",moduleName,true);
         serverPool.addJob(new Daemon_TelnetAdminProcessRequest(socket,language));
       } // End while.
+      } finally {
+        server.close();
+      }
 
     } catch (IOException ioe) {
       Daemon_SystemLogger.logMessage(Daemon_LanguageManager.getDaemonPhrase(Daemon_SystemManager.defaultDaemonLanguageID,13),13,1,"",Daemon_SystemManager.defaultDaemonLanguageID,"",moduleName,false);
