@@ -155,7 +155,7 @@ class Daemon_UserManager {
 	 * Returns the new user's ID, or -1 when the name is empty or already taken.
 	 */
 	protected static synchronized int addUser(String userName, String password, String firstName, String lastName, String email, Vector privileges) {
-		if (userName == null || userName.trim().length() == 0 || password == null || getUserIDByUserName(userName) != -1) return -1;
+		if (userName == null || userName.trim().length() == 0 || password == null || getUserIDByUserName(userName.trim()) != -1) return -1;
 		int userID = 1;
 		for (int i = 0; i < users.size(); i++) userID = Math.max(userID, ((Class_User) users.get(i)).userID + 1);
 		Class_User user = new Class_User(userID, userName.trim(), Manager_EncryptionManager.encryptString(password), firstName, lastName, email);
@@ -207,7 +207,7 @@ class Daemon_UserManager {
 	protected static synchronized boolean setUserNameByUserID(int userID, String userName) {
 		Class_User user = findUser(userID);
 		if (user == null || userName == null || userName.trim().length() == 0) return false;
-		int otherID = getUserIDByUserName(userName);
+		int otherID = getUserIDByUserName(userName.trim());
 		if (otherID != -1 && otherID != userID) return false;
 		user.userName = userName.trim();
 		return saveUsers();
@@ -315,7 +315,7 @@ class Daemon_UserManager {
 	/**
 	 * True when the user holds every one of the codes.
 	 */
-	protected static boolean hasPrivilege(int userID, String[] privilegeCodes) {
+	protected static synchronized boolean hasPrivilege(int userID, String[] privilegeCodes) {
 		Vector held = new Vector(java.util.Arrays.asList(getPrivilegeCodesByUserID(userID)));
 		for (int i = 0; i < privilegeCodes.length; i++) {
 			if (!held.contains(privilegeCodes[i])) return false;
@@ -326,7 +326,7 @@ class Daemon_UserManager {
 	/**
 	 * The user's own privilege codes followed by those of its groups, each once.
 	 */
-	protected static String[] getPrivilegeCodesByUserID(int userID) {
+	protected static synchronized String[] getPrivilegeCodesByUserID(int userID) {
 		Vector codes = new Vector();
 		Class_User user = findUser(userID);
 		if (user != null) {
@@ -412,7 +412,7 @@ class Daemon_UserManager {
 	 * privilege codes and members user IDs (Integer); either may be null.
 	 */
 	protected static synchronized int addGroup(String groupName, String description, String notes, Vector privileges, Vector members) {
-		if (groupName == null || groupName.trim().length() == 0 || getGroupIDByGroupName(groupName) != -1) return -1;
+		if (groupName == null || groupName.trim().length() == 0 || getGroupIDByGroupName(groupName.trim()) != -1) return -1;
 		int groupID = 1;
 		for (int i = 0; i < groups.size(); i++) groupID = Math.max(groupID, ((Class_Group) groups.get(i)).groupID + 1);
 		Class_Group group = new Class_Group(groupID, groupName.trim(), description, notes);
@@ -456,7 +456,7 @@ class Daemon_UserManager {
 	protected static synchronized boolean setGroupNameByGroupID(int groupID, String groupName) {
 		Class_Group group = findGroup(groupID);
 		if (group == null || groupName == null || groupName.trim().length() == 0) return false;
-		int otherID = getGroupIDByGroupName(groupName);
+		int otherID = getGroupIDByGroupName(groupName.trim());
 		if (otherID != -1 && otherID != groupID) return false;
 		group.groupName = groupName.trim();
 		return saveGroups();
