@@ -90,15 +90,21 @@ protected static Connection connect(String userName, String passWord, String ser
         props.put("user", userName);
         props.put("password", passWord);
         
+        Connection conn = null;
         try
         {
-            Connection conn = DriverManager.getConnection(url, props);
+            conn = DriverManager.getConnection(url, props);
             conn.setTransactionIsolation(java.sql.Connection.TRANSACTION_READ_UNCOMMITTED);
             return(conn);
         }
         catch(Exception e)
         {
             e.printStackTrace();
+            Daemon_ErrorHandling.recordError(e);
+            if(conn != null)
+            {
+                try { conn.close(); } catch(Exception ce) { }
+            }
             return(null);
         }
     }
@@ -408,7 +414,11 @@ protected static int getDataTypeByColumnNameByTableName(Connection dbConnection,
     if(resultset == null)
         return(-1);
   
-    resultset.next();
+    if(resultset.next() == false)
+    {
+        resultset.close();
+        return(-1);
+    }
     String dataDomain = resultset.getString(1).trim().toLowerCase();
   
     resultset.close();
@@ -513,8 +523,12 @@ protected static int getDataLengthByColumnNameByTableName(Connection dbConnectio
     if(resultset == null)
         return(-1);
   
-    resultset.next();
-    int dataLength = resultset.getInt(1);
+    if(resultset.next() == false)
+    {
+        resultset.close();
+        return(-1);
+    }
+    int dataLength = (int)Math.min(resultset.getLong(1), Integer.MAX_VALUE);
   
     resultset.close();
     
@@ -574,6 +588,7 @@ protected static java.sql.ResultSet executePassThroughSQLQuery(String sqlStateme
     
         java.sql.Statement statement = dbConnection.createStatement();
         java.sql.ResultSet resultset = statement.executeQuery(sqlStatement);
+        statement.closeOnCompletion();
             
         return(resultset);
     }
@@ -601,6 +616,7 @@ private static java.sql.ResultSet executeParameterizedQuery(String sqlStatement,
         for(int i = 0; i < params.length; i++)
             statement.setString(i + 1, params[i]);
 
+        statement.closeOnCompletion();
         return(statement.executeQuery());
     }
     catch(Exception e)
@@ -616,6 +632,8 @@ private static java.sql.ResultSet executeParameterizedQuery(String sqlStatement,
 protected static String[][] executePreparedStatement(String sqlStatement, Connection dbConnection, String[] params)
 	throws Exception
 {
+    java.sql.CallableStatement statement = null;
+
     try
     {
         if(dbConnection == null)
@@ -627,7 +645,6 @@ protected static String[][] executePreparedStatement(String sqlStatement, Connec
         if(sqlStatement.length() == 0)
             return((String[][])null);
 
-        java.sql.CallableStatement statement = null;
 
         dbConnection.setAutoCommit(true);
 		    
@@ -657,6 +674,10 @@ protected static String[][] executePreparedStatement(String sqlStatement, Connec
             System.out.println("\n\nException Details \n"+e+"\n\n");
 
         Daemon_ErrorHandling.recordError(e); 
+        if(statement != null)
+        {
+            try { statement.close(); } catch(Exception ce) { }
+        }
         throw e;
     }
 }
@@ -695,7 +716,7 @@ protected static boolean executePreparedStatementNoOut(String sqlStatement, Conn
         
         statement.close();
         
-        return(bresults);
+        return(true);
     }
     catch(Exception e)
     {  
@@ -847,6 +868,7 @@ protected static boolean executeSQLStatement(String sqlStatement, Connection dbC
       
         java.sql.Statement statement = dbConnection.createStatement();
         statement.execute(sqlStatement);
+        statement.close();
 
         return(true);
     }
@@ -878,6 +900,7 @@ protected static boolean executeSQLStatementUpdate(String sqlStatement, Connecti
       
         java.sql.Statement statement = dbConnection.createStatement();
         statement.executeUpdate(sqlStatement);
+        statement.close();
 
         return(true);
     }
@@ -1083,7 +1106,7 @@ protected static boolean modifyRows(Connection dbConnection, String tableName, V
         if(i > 0)
           sqlUpdate += ",";
 
-        if(columnToModify.value.length() < 1)
+        if( (columnToModify.value == null) || (columnToModify.value.length() < 1) )
             sqlUpdate = sqlUpdate + columnToModify.name + " = " + null;
         else
             sqlUpdate += columnToModify.name + " = '" + SQLSafe(columnToModify.value) + "'";
