@@ -361,7 +361,7 @@ public class Database_Oracle11 {
 		if(resultset == null) return -1;
 	
 		// Load the resultset as the column data type.
-		resultset.next();
+		if(!resultset.next()) { resultset.close(); return -1; }
 		String dataDomain = resultset.getString(1).trim().toLowerCase();
 		resultset.close();
 		
@@ -388,6 +388,7 @@ public class Database_Oracle11 {
 		if(dataDomain.equals("datetime")) return 5;
 		if(dataDomain.equals("smalldatetime")) return 5;
 		if(dataDomain.equals("timestamp")) return 5;
+		if(dataDomain.startsWith("timestamp")) return 5;
 		
 		if(dataDomain.equals("tinyint")) return 6;
 		
@@ -395,6 +396,7 @@ public class Database_Oracle11 {
 		
 		if(dataDomain.equals("money")) return 8;
 		if(dataDomain.equals("smallmoney")) return 8;
+		if(dataDomain.equals("number")) return 8;
 		if(dataDomain.equals("decimal")) return 8;
 		if(dataDomain.equals("dec")) return 8;
 		if(dataDomain.equals("numeric")) return 8;		
@@ -426,7 +428,7 @@ public class Database_Oracle11 {
 		if(resultset == null) return -1;
 	
 		// Load the resultset as the column data length.
-		resultset.next();
+		if(!resultset.next()) { resultset.close(); return -1; }
 		int dataLength = resultset.getInt(1);
 		resultset.close();
 		
@@ -471,6 +473,7 @@ public class Database_Oracle11 {
 			if(DEBUG_VERBOSE_CONSOLE_REPORTING) System.out.println(sqlStatement);
 			java.sql.Statement statement = dbConnection.createStatement();
 			java.sql.ResultSet resultset = statement.executeQuery(sqlStatement);
+			statement.closeOnCompletion();
 			return resultset;
 		} catch(Exception e) {
 			
@@ -492,6 +495,7 @@ public class Database_Oracle11 {
 			for(int i = 0; i < params.length; i++) {
 				statement.setString(i + 1, params[i]);
 			}
+			statement.closeOnCompletion();
 			return statement.executeQuery();
 		} catch(Exception e) {
 			
@@ -503,12 +507,12 @@ public class Database_Oracle11 {
 
 	protected static String[][] executePreparedStatement(String sqlStatement, java.sql.Connection dbConnection, String[] params) throws Exception {
 		
+		java.sql.CallableStatement statement = null;
 		try {
 			if(dbConnection == null) return (String[][]) null;
 			if(sqlStatement == null) return (String[][]) null;
 			if(sqlStatement.length() == 0) return (String[][]) null;
 			
-			java.sql.CallableStatement statement = null;
 			
 			dbConnection.setAutoCommit(true);
 			
@@ -534,17 +538,18 @@ public class Database_Oracle11 {
 			
 			if(DEBUG_VERBOSE_CONSOLE_REPORTING) System.out.println("\n\nException Details \n" + e + "\n\n");
 			Daemon_ErrorHandling.recordError(e);
+			try { if(statement != null) statement.close(); } catch(Exception ce) {}
 			throw e;
 		}
 	}
 	
 	protected static boolean executePreparedStatementNoOut(String sqlStatement, java.sql.Connection dbConnection, String[] params) throws Exception {
+		java.sql.CallableStatement statement = null;
 		try {
 			if(dbConnection == null) return false;
 			if(sqlStatement == null) return false;
 			if(sqlStatement.length() == 0) return false;
 			
-			java.sql.CallableStatement statement = null;
 			
 			dbConnection.setAutoCommit(true);
 			
@@ -566,17 +571,18 @@ public class Database_Oracle11 {
 			
 			if(DEBUG_VERBOSE_CONSOLE_REPORTING) System.out.println("\n\nException Details \n" + e + "\n\n");
 			Daemon_ErrorHandling.recordError(e);
+			try { if(statement != null) statement.close(); } catch(Exception ce) {}
 			throw e;
 		}
 	}
 	
 	protected static String[][] executeCallableStatementNoOut(String sqlStatement, java.sql.Connection dbConnection, String[] params) throws Exception {
+		java.sql.CallableStatement statement = null;
 		try {
 			if(dbConnection == null) return (String[][]) null;
 			if(sqlStatement == null) return (String[][]) null;
 			if(sqlStatement.length() == 0) return (String[][]) null;
 			
-			java.sql.CallableStatement statement = null;
 			
 			dbConnection.setAutoCommit(true);
 			
@@ -615,18 +621,19 @@ public class Database_Oracle11 {
 			
 			if(DEBUG_VERBOSE_CONSOLE_REPORTING) System.out.println("\n\nException Details \n" + e + "\n\n");
 			Daemon_ErrorHandling.recordError(e);
+			try { if(statement != null) statement.close(); } catch(Exception ce) {}
 			throw e;
 		}
 	}
 	
 	
 	protected static String[][] executeCallableStatement(String sqlStatement, java.sql.Connection dbConnection, String[] params) {
+		java.sql.CallableStatement statement = null;
 		try {
 			if(dbConnection == null) return (String[][]) null;
 			if(sqlStatement == null) return (String[][]) null;
 			if(sqlStatement.length() == 0) return (String[][]) null;
 			
-			java.sql.CallableStatement statement = null;
 			
 			dbConnection.setAutoCommit(true);
 			
@@ -666,6 +673,7 @@ public class Database_Oracle11 {
 			
 			if(DEBUG_VERBOSE_CONSOLE_REPORTING) System.out.println("\n\nException Details \n" + e + "\n\n");
 			Daemon_ErrorHandling.recordError(e);
+			try { if(statement != null) statement.close(); } catch(Exception ce) {}
 			return (String[][]) null;
 		}
 	}
@@ -681,6 +689,7 @@ public class Database_Oracle11 {
 			if(DEBUG_VERBOSE_CONSOLE_REPORTING) System.out.println(sqlStatement);
 			java.sql.Statement statement = dbConnection.createStatement();
 			statement.execute(sqlStatement);
+			statement.close();
 			return true;
 		} catch(Exception e) {
 			
@@ -703,6 +712,7 @@ public class Database_Oracle11 {
 			if(DEBUG_VERBOSE_CONSOLE_REPORTING) System.out.println(sqlStatement);
 			java.sql.Statement statement = dbConnection.createStatement();
 			statement.executeUpdate(sqlStatement);
+			statement.close();
 			return true;
 		} catch(Exception e) {
 			if(DEBUG_VERBOSE_CONSOLE_REPORTING) System.out.println("\n\nException Details \n" + e + "\n\n");
@@ -788,11 +798,11 @@ public class Database_Oracle11 {
 						break;
 								
 					case 8:   
-						singleRestriction = (restriction.columnName + " !> '" + SQLSafe(restriction.value) + "'");
+						singleRestriction = (restriction.columnName + " <= '" + SQLSafe(restriction.value) + "'");
 						break;
 						
 					case 9:
-						singleRestriction = (restriction.columnName + " !< '" + SQLSafe(restriction.value) + "'");
+						singleRestriction = (restriction.columnName + " >= '" + SQLSafe(restriction.value) + "'");
 						break;
 						
 					case 10:
@@ -937,11 +947,11 @@ public class Database_Oracle11 {
 				break;
 						
 			case 8:   
-				sqlWhere += (" !> '" + SQLSafe(restriction.value) + "'");
+				sqlWhere += (" <= '" + SQLSafe(restriction.value) + "'");
 				break;
 				
 			case 9:
-				sqlWhere += (" !< '" + SQLSafe(restriction.value) + "'");
+				sqlWhere += (" >= '" + SQLSafe(restriction.value) + "'");
 				break;
 				
 			case 10:
@@ -1072,11 +1082,11 @@ public class Database_Oracle11 {
 					break;
 							
 				case 8:   
-					sqlWhere += (" !> '" + SQLSafe(restriction.value) + "'");
+					sqlWhere += (" <= '" + SQLSafe(restriction.value) + "'");
 					break;
 					
 				case 9:
-					sqlWhere += (" !< '" + SQLSafe(restriction.value) + "'");
+					sqlWhere += (" >= '" + SQLSafe(restriction.value) + "'");
 					break;
 					
 				case 10:
@@ -1111,7 +1121,7 @@ public class Database_Oracle11 {
 		
 		
 		
-		String sql = "GRANT CONNECT TO ".concat(userID).concat(" IDENTIFIED BY '").concat(SQLSafe(password)).concat("';");
+		String sql = "GRANT CONNECT TO ".concat(userID).concat(" IDENTIFIED BY \"").concat(password.replace("\"", "\"\"")).concat("\"");
 		
 		return sql;
 	}
