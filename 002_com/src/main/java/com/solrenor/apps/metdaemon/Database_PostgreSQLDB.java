@@ -134,6 +134,7 @@ public class Database_PostgreSQLDB
          Statement   statement = dbConnection.createStatement();
 
 		 ResultSet resultset = statement.executeQuery( sqlStatement );
+		 statement.closeOnCompletion();
 
 
          return	resultset;
@@ -272,8 +273,7 @@ public class Database_PostgreSQLDB
 		  }
 
 		  //Execute the statement
-		  statement.executeUpdate();
-		  statement.close();
+		  try { statement.executeUpdate(); } finally { statement.close(); }
 		  return	true;
 
          }
@@ -485,6 +485,7 @@ public class Database_PostgreSQLDB
 		 statement.setString(2, "ots");
 
 		 ResultSet resultset = statement.executeQuery();
+		 statement.closeOnCompletion();
 
 
 		 return	resultset;
@@ -534,7 +535,7 @@ public class Database_PostgreSQLDB
  
          Statement   statement = dbConnection.createStatement();
          
-          statement.execute(sqlStatement);
+          try { statement.execute(sqlStatement); } finally { statement.close(); }
 
          
          return	true;
@@ -1214,7 +1215,7 @@ public class Database_PostgreSQLDB
 
 
 			statement =
-  			c.prepareCall (call);
+  			c.prepareCall (call, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 
 		 //set the parameters
 		 for (int i=1; i <= params.length; i++)
@@ -1233,6 +1234,7 @@ public class Database_PostgreSQLDB
     		 System.out.println("statement return value: "+name); 
 		  } 
 
+		 resultset.beforeFirst();
 		 return	resultset;
          }
       catch (Exception e)
@@ -1279,7 +1281,7 @@ public class Database_PostgreSQLDB
 		Statement statement = c.createStatement();
 
 
-                statement.executeUpdate(sqlStatement);
+                try { statement.executeUpdate(sqlStatement); } finally { statement.close(); }
 
 		return	true;
 		}
