@@ -62,6 +62,7 @@ public class Database_SAPMaxDB {
                 return conn;
             } catch (Exception e){
                 e.printStackTrace();
+                Daemon_ErrorHandling.recordError(e);
 
                 return null;
             }
@@ -364,7 +365,10 @@ public class Database_SAPMaxDB {
         if (resultset == null)
             return -1;
 
-        resultset.next();
+        if (!resultset.next()) {
+            resultset.close();
+            return -1;
+        }
 
         String dataDomain = resultset.getString(1).trim().toLowerCase();
 
@@ -492,7 +496,10 @@ public class Database_SAPMaxDB {
         if (resultset == null)
             return -1;
 
-        resultset.next();
+        if (!resultset.next()) {
+            resultset.close();
+            return -1;
+        }
 
         int dataLength = resultset.getInt(1);
 
@@ -554,6 +561,7 @@ public class Database_SAPMaxDB {
             Statement statement = dbConnection.createStatement();
 
             ResultSet resultset = statement.executeQuery(sqlStatement);
+            statement.closeOnCompletion();
 
             return resultset;
         } catch (Exception e) {
@@ -588,6 +596,7 @@ public class Database_SAPMaxDB {
                 System.out.println("SP: " + sqlStatement);
 
             statement = dbConnection.prepareCall(sqlStatement);
+            try {
             statement.registerOutParameter (1, java.sql.Types.CHAR);
             for(int i=1; i <= params.length; i++) {
 
@@ -599,8 +608,10 @@ public class Database_SAPMaxDB {
             }
             statement.execute();
             String[][] rs = Daemon_DatabaseManager.getStringArrayFromResultSet(statement.getResultSet());
-            statement.close();
             return rs;
+            } finally {
+                statement.close();
+            }
 		} catch (Exception e) {
             if (DEBUG_VERBOSE_CONSOLE_REPORTING)
                 System.out.println("\n\nException Details \n" + e + "\n\n");
@@ -778,7 +789,11 @@ public class Database_SAPMaxDB {
 
             Statement statement = dbConnection.createStatement();
 
-            statement.execute(sqlStatement);
+            try {
+                statement.execute(sqlStatement);
+            } finally {
+                statement.close();
+            }
 
             return true;
         } catch (Exception e) {
@@ -809,7 +824,11 @@ public class Database_SAPMaxDB {
 
             Statement statement = dbConnection.createStatement();
 
-            statement.executeUpdate(sqlStatement);
+            try {
+                statement.executeUpdate(sqlStatement);
+            } finally {
+                statement.close();
+            }
 
             return true;
         } catch (Exception e) {
@@ -1035,7 +1054,7 @@ Vector columnData, Vector restrictions) throws Exception {
                 if (i > 0)
                     sqlUpdate += ",";
 
-                if (columnToModify.value.length()<1)
+                if ((columnToModify.value == null) || (columnToModify.value.length()<1))
                     sqlUpdate += (columnToModify.name + " = " + "null");
                 else
                     sqlUpdate += (columnToModify.name + " = '" + SQLSafe(columnToModify.value) + "'");
