@@ -323,7 +323,10 @@ public class Database_SQLServer
 				tableNames.add(new String(itemData));
 			}
 		}
+		Statement statement= resultset.getStatement();
 		resultset.close();
+		if(statement!=null)
+			statement.close();
 		
 		String[] returnArray= new String[tableNames.size()];
 		tableNames.toArray(returnArray);
@@ -746,7 +749,12 @@ public class Database_SQLServer
 		
 		// As in the type lookup, only the first row matching table and column name is read,
 		// whatever its schema.
-		resultset.next();
+		if(!resultset.next())
+		{
+			resultset.close();
+			pStat.close();
+			return -1;
+		}
 		int dataLength= resultset.getInt(1);
 		// CHARACTER_MAXIMUM_LENGTH is -1 for (max) types such as varchar(max) and NULL for
 		// non-character columns. getInt reads NULL as 0, so both cases come out as 0.
@@ -842,7 +850,7 @@ public class Database_SQLServer
 				System.out.println(sqlStatement);
 			}
 			
-			// The caller owns the returned ResultSet and must close it.
+			// The caller owns the returned ResultSet and must close it and its statement.
 			Statement statement = dbConnection.createStatement();
 			ResultSet resultset= statement.executeQuery(sqlStatement);
 
@@ -922,8 +930,11 @@ public class Database_SQLServer
 			statement.execute();
 
 			// getResultSet gives null when the statement produced an update count instead of rows,
-			// for example for INSERT or UPDATE. The caller owns a returned set and must close it.
+			// for example for INSERT or UPDATE. The caller owns a returned set and must close it
+			// and its statement.
 			ResultSet rs= statement.getResultSet();
+			if(rs==null)
+				statement.close();
 			
 			return rs;
 		}
@@ -1065,7 +1076,7 @@ public class Database_SQLServer
 								
 				// Verbose Console Reporting
 				if(StringUtil.getTrueFalse(Daemon_SystemManager.getSystemParameterValue("DEBUG_verbose_console_reporting","false")))
-					System.out.println("PS PARAM: " + prepVals.get(i).toString());
+					System.out.println("PS PARAM: " + prepVals.get(i));
 			}
 			
 			statement.executeUpdate();
