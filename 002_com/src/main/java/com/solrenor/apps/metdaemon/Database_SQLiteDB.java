@@ -309,6 +309,7 @@ public class Database_SQLiteDB {
 			}
 		}
 		resultset.close();
+		statement.close();
 
 		String[] returnArray = new String[columnNames.size()];
 		columnNames.toArray(returnArray);
@@ -327,8 +328,8 @@ public class Database_SQLiteDB {
 		}
 
 		// BUILD STATMENT
-		String sqlStatement = "SELECT column_name FROM sys.syscolumn WHERE table_id = (SELECT table_id FROM sys.systable WHERE table_name = '"
-				+ SQLSafe(tableName) + "') ORDER BY column_name ASC";
+		String sqlStatement = "SELECT name FROM pragma_table_info('"
+				+ SQLSafe(tableName) + "') ORDER BY name ASC";
 
 		// EXECUTE STATMENT & CLEAN-UP
 		ResultSet resultset = executePassThroughSQLQuery(sqlStatement, dbConnection);
@@ -362,8 +363,8 @@ public class Database_SQLiteDB {
 		}
 
 		// BUILD STATMENT
-		String sqlStatement = "SELECT column_name FROM sys.syscolumn WHERE nulls = 'N' AND table_id = (SELECT table_id FROM sys.systable WHERE table_type = 'BASE' AND table_name = '"
-				+ SQLSafe(tableName) + "') ORDER BY column_name ASC";
+		String sqlStatement = "SELECT name FROM pragma_table_info('"
+				+ SQLSafe(tableName) + "') WHERE \"notnull\" = 1 ORDER BY name ASC";
 
 		// EXECUTE STATMENT & CLEAN-UP
 		ResultSet resultset = executePassThroughSQLQuery(sqlStatement, dbConnection);
@@ -404,15 +405,18 @@ public class Database_SQLiteDB {
 		}
 
 		// BUILD STATMENT
-		String sqlStatement = "SELECT domain_name FROM sys.sysdomain WHERE domain_id=(SELECT max(domain_id) FROM sys.syscolumn WHERE column_name='"
-				+ SQLSafe(columnName) + "' AND table_id in (select table_id FROM sys.systable WHERE table_name='" + SQLSafe(tableName) + "'))";
+		String sqlStatement = "SELECT type FROM pragma_table_info('" + SQLSafe(tableName)
+				+ "') WHERE name = '" + SQLSafe(columnName) + "'";
 
 		// EXECUTE STATMENT & CLEAN-UP
 		ResultSet resultset = executePassThroughSQLQuery(sqlStatement, dbConnection);
 		if (resultset == null) {
 			return -1;
 		}
-		resultset.next();
+		if (!resultset.next() || resultset.getString(1) == null) {
+			resultset.close();
+			return -1;
+		}
 		String dataDomain = resultset.getString(1).trim().toLowerCase();
 		resultset.close();
 
@@ -610,6 +614,7 @@ public class Database_SQLiteDB {
 
 			Statement statement = dbConnection.createStatement();
 			ResultSet resultset = statement.executeQuery(sqlStatement);
+			statement.closeOnCompletion();
 			return resultset;
 
 		} catch (Exception e) {
@@ -677,10 +682,13 @@ public class Database_SQLiteDB {
 					System.out.println("SP PARAM: " + params[i - 1]);
 				}
 			}
-			statement.execute();
-			String[][] rs = Daemon_DatabaseManager.getStringArrayFromResultSet(statement.getResultSet());
-			statement.close();
-			return rs;
+			try {
+				statement.execute();
+				String[][] rs = Daemon_DatabaseManager.getStringArrayFromResultSet(statement.getResultSet());
+				return rs;
+			} finally {
+				statement.close();
+			}
 
 		} catch (Exception e) {
 			if (DEBUG_VERBOSE_CONSOLE_REPORTING){
@@ -855,6 +863,7 @@ public class Database_SQLiteDB {
 
 			Statement statement = dbConnection.createStatement();
 			statement.execute(sqlStatement);
+			statement.close();
 			return true;
 
 		} catch (Exception e) {
