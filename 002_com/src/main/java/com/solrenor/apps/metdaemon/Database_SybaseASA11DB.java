@@ -135,7 +135,6 @@ public class Database_SybaseASA11DB {
             }
         }
         resultset.close();
-        dbConnection.close();
         String [] returnArray = new String[columnNames.size()];
         columnNames.toArray(returnArray);
         return returnArray;
@@ -192,7 +191,7 @@ public class Database_SybaseASA11DB {
         String sqlStatement = "SELECT domain_name FROM sys.sysdomain WHERE domain_id=(SELECT max(domain_id) FROM sys.syscolumn WHERE column_name='"+SQLSafe(columnName)+"' AND table_id in (select table_id FROM sys.systable WHERE table_name='"+SQLSafe(tableName)+"'))";
         ResultSet resultset = executePassThroughSQLQuery(sqlStatement,dbConnection);
         if (resultset == null) {return -1;}
-        resultset.next();
+        if (!resultset.next() || (resultset.getString(1) == null)) {resultset.close(); return -1;}
         String dataDomain = resultset.getString(1).trim().toLowerCase();
         resultset.close();
         if (dataDomain.equals("char")) {return 0;}
@@ -265,6 +264,7 @@ public class Database_SybaseASA11DB {
             
             Statement statement = dbConnection.createStatement();
             ResultSet resultset = statement.executeQuery(sqlStatement);
+            statement.closeOnCompletion();
             return resultset;
         } catch (Exception e) {
             if (DEBUG_VERBOSE_CONSOLE_REPORTING) {System.out.println("\n\nException Details \n"+e+"\n\n");}
@@ -275,12 +275,13 @@ public class Database_SybaseASA11DB {
     
     protected static String[][] executePreparedStatement(String sqlStatement, Connection dbConnection, String[] params) throws Exception {
 
+        CallableStatement statement = null;
         try {
             if (dbConnection == null) {return null;}
             if (sqlStatement == null) {return null;}
             if (sqlStatement.length() == 0) {return null;}
             
-            CallableStatement statement = null;
+            statement = null;
             dbConnection.setAutoCommit(true);
             
             if (DEBUG_VERBOSE_CONSOLE_REPORTING) {System.out.println("SP: " + sqlStatement);}
@@ -298,6 +299,7 @@ public class Database_SybaseASA11DB {
             
             return rs;
         } catch (Exception e) {
+            if (statement != null) {try {statement.close();} catch (Exception closeError) {}}
             if (DEBUG_VERBOSE_CONSOLE_REPORTING) {
                 System.out.println("\n\nException Details \n"+e+"\n\n");
             }
@@ -443,10 +445,6 @@ public class Database_SybaseASA11DB {
                 }
                 
                 resultset = statement.executeQuery();
-                while (resultset.next()) {
-                    String name = resultset.getString(1);
-                    System.out.println("statement return value: " + name);
-                }
                 
                 return resultset;
         } catch (Exception e) {
@@ -470,6 +468,7 @@ public class Database_SybaseASA11DB {
         } catch (Exception e) {
             if (DEBUG_VERBOSE_CONSOLE_REPORTING) {System.out.println("\n\nException Details \n"+e+"\n\n");}
             Daemon_ErrorHandling.recordError(e);
+            try {dbConnection.close();} catch (Exception closeError) {}
             return false;
         }
     }
@@ -612,6 +611,7 @@ public class Database_SybaseASA11DB {
             return resultset;
         } catch (Exception e) {
             if (DEBUG_VERBOSE_CONSOLE_REPORTING) {System.out.println("\n\nException Details \n"+e+"\n\n");}
+            Daemon_ErrorHandling.recordError(e);
             return null;
         }
     }
