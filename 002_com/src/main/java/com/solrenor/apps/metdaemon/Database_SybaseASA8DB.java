@@ -203,6 +203,7 @@ public class Database_SybaseASA8DB {
 			String sqlStatement = "SELECT table_name FROM sys.systable WHERE table_type = 'BASE' ORDER BY table_name ASC";
 			ResultSet resultset = executePassThroughSQLQuery(sqlStatement, dbConnection);
 			if(resultset == null) return null;
+			Statement statement = resultset.getStatement();
 			
 			Vector tableNames = new Vector();
 	        while (resultset.next()){
@@ -214,6 +215,7 @@ public class Database_SybaseASA8DB {
 	        }
 	        resultset.close();
 	        
+	        if (statement != null) statement.close();
 	        String[] returnArray = new String[tableNames.size()];
 	        tableNames.toArray(returnArray);
 	        return returnArray;
@@ -417,8 +419,14 @@ public class Database_SybaseASA8DB {
 				return -1;
 			}
 			
-			resultset.next();
-			String dataDomain =  resultset.getString(1).trim().toLowerCase();
+			String dataDomain = null;
+			if (resultset.next()) dataDomain = resultset.getString(1);
+			if (dataDomain == null) {
+				resultset.close();
+				if (pStat != null)pStat.close();
+				return -1;
+			}
+			dataDomain = dataDomain.trim().toLowerCase();
 		    resultset.close();
 		    if (pStat != null)pStat.close();
 			
@@ -541,10 +549,9 @@ public class Database_SybaseASA8DB {
 			if (columnName == null) return -1;
 			if (columnName.length() == 0) return -1;
 
-			String sqlStatement = "SELECT count(?) FROM "+tableName;
+			String sqlStatement = "SELECT count("+columnName+") FROM "+tableName;
 			PreparedStatement pStat=null;
 			pStat = dbConnection.prepareStatement(sqlStatement);
-			pStat.setString(1,columnName);
 			ResultSet resultset = pStat.executeQuery();
 			if(resultset == null) {
 				if (pStat != null)pStat.close();
@@ -598,13 +605,13 @@ public class Database_SybaseASA8DB {
 	}
 	
 	protected static String[][] executeCallableStatement(String sqlStatement, Connection dbConnection, String[] params) throws Exception{
+		CallableStatement statement = null;
 		try{
 			//Error Checking
 			if (dbConnection == null ) return null;
 			if (sqlStatement == null) return null;
 			if (sqlStatement.length() == 0) return null;
 
-            CallableStatement statement = null;
             dbConnection.setAutoCommit(true);
             
             String call = "{";
@@ -643,6 +650,13 @@ public class Database_SybaseASA8DB {
 
             return rs;
 	} catch(Exception e) {
+			if (statement != null) {
+				try{
+					statement.close();
+				}catch(Exception e1){
+					//Do Nothing, the original exception is rethrown below
+				}
+			}
 			if (StringUtil.getTrueFalse(Daemon_SystemManager.getSystemParameterValue("DEBUG_verbose_console_reporting","false"))){    
 				//Prepare error recording
 				System.out.println("\n--" + dateFormat.format(new Date()) + "--");
@@ -859,8 +873,11 @@ public class Database_SybaseASA8DB {
 		    }
 
 
-			statement.executeUpdate();
-			statement.close();
+			try{
+				statement.executeUpdate();
+			}finally{
+				statement.close();
+			}
 		    return true;
 		    
 
@@ -889,7 +906,11 @@ public class Database_SybaseASA8DB {
 				//Do Nothing, this is for debugging only			
 			}
 			Statement statement = dbConnection.createStatement();
-			statement.execute(sqlStatement);
+			try{
+				statement.execute(sqlStatement);
+			}finally{
+				statement.close();
+			}
 			return true;
 		}catch(SQLException e){
 			try{
@@ -917,7 +938,11 @@ public class Database_SybaseASA8DB {
 				System.out.println(sqlStatement);
 			}
 			Statement statement = dbConnection.createStatement();
-			statement.executeUpdate(sqlStatement);
+			try{
+				statement.executeUpdate(sqlStatement);
+			}finally{
+				statement.close();
+			}
 			return true;
 		}catch(Exception e){
 			if (StringUtil.getTrueFalse(Daemon_SystemManager.getSystemParameterValue("DEBUG_verbose_console_reporting","false"))){
@@ -943,7 +968,11 @@ public class Database_SybaseASA8DB {
 			}
 			dbConnection.setAutoCommit(false);
 			Statement statement = dbConnection.createStatement();
-			statement.executeUpdate(sqlStatement);
+			try{
+				statement.executeUpdate(sqlStatement);
+			}finally{
+				statement.close();
+			}
 			return true;
 		}catch(Exception e){
 			if (StringUtil.getTrueFalse(Daemon_SystemManager.getSystemParameterValue("DEBUG_verbose_console_reporting","false"))){
