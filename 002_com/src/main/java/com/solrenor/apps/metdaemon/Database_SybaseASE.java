@@ -792,6 +792,7 @@ public class Database_SybaseASE
        System.out.println("SP: " + sqlStatement);
      }
      statement = dbConnection.prepareCall(sqlStatement);
+     try {
      statement.registerOutParameter(1, java.sql.Types.VARCHAR);
      for (int i = 1; i <= params.length; i++) {
        statement.setString(i, params[i - 1]);
@@ -801,8 +802,10 @@ public class Database_SybaseASE
      }
      statement.execute();
      String[][] rs = Daemon_DatabaseManager.getStringArrayFromResultSet(statement.getResultSet());
-     statement.close();
      return rs;
+     } finally {
+       statement.close();
+     }
 
    } catch (Exception e) {
      if (DEBUG_VERBOSE_CONSOLE_REPORTING == true) {
@@ -957,6 +960,8 @@ public class Database_SybaseASE
       if (DEBUG_VERBOSE_CONSOLE_REPORTING == true) System.out.println("SP: "+call);
 
       statement = dbConnection.prepareCall(call);
+      try
+      {
       statement.registerOutParameter(1,java.sql.Types.VARCHAR);
 
       for (int i =1; i <= params.length; i++) {
@@ -966,8 +971,11 @@ public class Database_SybaseASE
 
       statement.execute();
       String[][] rs = Daemon_DatabaseManager.getStringArrayFromResultSet(statement.getResultSet());
-      statement.close();
       return rs;
+      } finally
+      {
+        statement.close();
+      }
 
     } catch (Exception e)
     {
@@ -1012,7 +1020,13 @@ public class Database_SybaseASE
       //
       Statement statement;
       statement = dbConnection.createStatement();
-      statement.execute(sqlStatement);
+      try
+      {
+        statement.execute(sqlStatement);
+      } finally
+      {
+        statement.close();
+      }
       return true;
 
     } catch (Exception e)
@@ -1058,7 +1072,13 @@ public class Database_SybaseASE
       Statement statement;
       statement = dbConnection.createStatement();
 
-      statement.executeUpdate(sqlStatement);
+      try
+      {
+        statement.executeUpdate(sqlStatement);
+      } finally
+      {
+        statement.close();
+      }
       return true;
 
     } catch (Exception e)
