@@ -24,8 +24,9 @@ public class Interactive_AdminInteractive  {
       String commandItem;
       
       // Look for command modifiers.
-      if (commandText.indexOf(" /") > 0) {
-        commandItem = commandText.substring(commandText.indexOf(" "),commandText.indexOf("/"));
+      int modifierPos = commandText.lastIndexOf(" /");
+      if (modifierPos > 0 && !commandText.substring(0,modifierPos).trim().endsWith("=")) {
+        commandItem = commandText.substring(commandText.indexOf(" "),modifierPos);
         if (commandText.toUpperCase().indexOf("/" + Daemon_LanguageManager.getDaemonPhrase(0,56).toUpperCase())>0) flagFULL=true;
       } else {
         commandItem = commandText.substring(commandText.indexOf(" "),commandText.length());
