@@ -53,7 +53,7 @@ public class Interface_SupportServices
         }
         catch (Exception e)
     {
-            inhibitAllCommunications = true;
+            inhibitExceptionReporting = true;
         }
     }
 
@@ -253,15 +253,15 @@ public class Interface_SupportServices
 
             ResultSet resultSet = Database_PostgreSQLDB.executePassThroughSQLQuery(sqlCommand, dbConnection);
 
-            if(resultSet == null) return true;
+            if(resultSet == null) { dbConnection.close(); return true; }
             // A count query always yields exactly one row, so reading the first row without
             // checking next() is enough here.
             resultSet.next();
             int numExceptions = resultSet.getInt(1);
 
-            if(numExceptions > 0) return true;
             resultSet.close();
             dbConnection.close();
+            if(numExceptions > 0) return true;
             return false;
         }
         catch (Exception e)
@@ -297,13 +297,13 @@ public class Interface_SupportServices
             if (dbConnection == null) return failureDefault;
 
             // The directive is used as the selected column. If the serial has no row, next() is
-            // false and getBoolean throws, which yields failureDefault.
+            // false, which yields failureDefault.
             String sqlCommand = "select " + directive + " from directives where serial_number = '" + serialNumber + "';";
 
             ResultSet resultSet = Database_PostgreSQLDB.executePassThroughSQLQuery(sqlCommand, dbConnection);
 
-            if(resultSet == null) return failureDefault;
-            resultSet.next();
+            if(resultSet == null) { dbConnection.close(); return failureDefault; }
+            if(!resultSet.next()) { resultSet.close(); dbConnection.close(); return failureDefault; }
 
             boolean returnValue = resultSet.getBoolean(1);
 
@@ -346,10 +346,10 @@ public class Interface_SupportServices
 
             ResultSet resultSet = Database_PostgreSQLDB.executePassThroughSQLQuery(sqlCommand, dbConnection);
 
-            if(resultSet == null) return -1;
-            // If no exception matches, getInt throws and -1 is returned. If several rows match,
+            if(resultSet == null) { dbConnection.close(); return -1; }
+            // If no exception matches, -1 is returned. If several rows match,
             // the first one's ID is used.
-            resultSet.next();
+            if(!resultSet.next()) { resultSet.close(); dbConnection.close(); return -1; }
             int supportErrorID = resultSet.getInt(1);
 
             resultSet.close();
