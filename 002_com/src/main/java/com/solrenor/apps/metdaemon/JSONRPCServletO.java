@@ -131,6 +131,7 @@ public class JSONRPCServletO extends HttpServlet
 		json_res = json_bridge.call(new Object[] {request}, json_req);
 	    } catch(Exception e) {
 	    	log.severe("error: " + e.toString());
+	    	json_res = new JSONRPCResult(600, null, e.toString());
 	    }
 	    int ec = json_res.getErrorCode();
 	    // Any positive bridge error code is logged with the raw request and reported as code 600,
