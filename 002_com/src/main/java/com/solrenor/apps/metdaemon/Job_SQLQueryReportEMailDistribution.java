@@ -108,6 +108,7 @@ public class Job_SQLQueryReportEMailDistribution implements Runnable {
 	public void run() {
 		boolean subjectVariable;
 		boolean subjectUpdated;
+		ResultSet sqlResults = null;
 		try {
 			//--
 			//Get system parameters
@@ -151,7 +152,7 @@ public class Job_SQLQueryReportEMailDistribution implements Runnable {
 			//--
 			//Open the SQL statement, return the query results
 			//--
-			ResultSet sqlResults = Daemon_DatabaseManager.executePassThroughSQLQueryRS(sqlStatement, username, password, report.datasource, jobID);
+			sqlResults = Daemon_DatabaseManager.executePassThroughSQLQueryRS(sqlStatement, username, password, report.datasource, jobID);
 			
 			//--
 			//Error - the statement could not be executed
@@ -199,7 +200,7 @@ public class Job_SQLQueryReportEMailDistribution implements Runnable {
 				//Send one e-mail per recipient
 				//--
 				if (StringUtil.getTrueFalse(Daemon_SystemManager.getSystemParameterValue("DEBUG_verbose_console_reporting","false"))) {
-					System.out.println("\n--" + dateFormat.format(new Date()) + "--");
+					synchronized (dateFormat) { System.out.println("\n--" + dateFormat.format(new Date()) + "--"); }
 					System.out.println("Building dynamic addressing reports");
 				}
 				//--
@@ -339,7 +340,7 @@ public class Job_SQLQueryReportEMailDistribution implements Runnable {
 				//Send one e-mail for all rows
 				//--
 				if (StringUtil.getTrueFalse(Daemon_SystemManager.getSystemParameterValue("DEBUG_verbose_console_reporting","false"))) {
-					System.out.println("\n--" + dateFormat.format(new Date()) + "--");
+					synchronized (dateFormat) { System.out.println("\n--" + dateFormat.format(new Date()) + "--"); }
 					System.out.println("Building static addressing report");
 				}
 				//--
@@ -363,6 +364,9 @@ public class Job_SQLQueryReportEMailDistribution implements Runnable {
 								newSubject = messageSubject.replace("$" + subjectVarString + "$",subjectMod);
 								subjectUpdated = true;
 								rrowData.remove(subjectColumn);
+							}
+							while (rrowIterator.hasNext()) {
+								((Vector)rrowIterator.next()).remove(subjectColumn);
 							}
 							//--
 							genericResultSet.columnNames.remove(subjectColumn);
@@ -415,6 +419,15 @@ public class Job_SQLQueryReportEMailDistribution implements Runnable {
 		}
 		catch(Exception e) {
 			Daemon_ErrorHandling.recordError(e);
+		}
+		finally {
+			if (sqlResults != null) {
+				try {
+					sqlResults.close();
+				} catch (Exception e) {
+					Daemon_ErrorHandling.recordError(e);
+				}
+			}
 		}
 	}
 }
