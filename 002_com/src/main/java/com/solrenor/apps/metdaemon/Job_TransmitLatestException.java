@@ -38,8 +38,8 @@ public class Job_TransmitLatestException implements Runnable {
 			//Get the list of all exceptions
 			//--
 			Vector allErrors = Daemon_ErrorHandling.getErrorIDList();
-			// Only null is checked. An empty list makes lastElement throw into the catch below.
-			if (allErrors == null) {
+			// A null or empty list means there is nothing to transmit.
+			if (allErrors == null || allErrors.isEmpty()) {
 				return;
 			}
 
