@@ -140,6 +140,7 @@ public class Manager_EnvironmentManager
 				}
 				catch(Exception eLocations)
 				{
+					Daemon_ErrorHandling.recordError(eLocations);
 				}
 
 				// Load in the languages and phrases for this environment
