@@ -552,7 +552,7 @@ public class Manager_PrinterManager {
 	/**
 	 * Passing null as origName makes the disk entry be found by the server's current name.
 	 */
-	protected static boolean setReadreceiptsByServerName(String serverName, boolean newData) {
+	protected static synchronized boolean setReadreceiptsByServerName(String serverName, boolean newData) {
 		try {
 			// required checks
 			if (serverName.length() < 1 || serverName.equalsIgnoreCase("")) {
@@ -636,7 +636,7 @@ public class Manager_PrinterManager {
             values[9] = new Boolean(Daemon_SystemManager.getSystemParameterValue("SMTP_use_ssl")).toString();
             values[10] = new Boolean(Daemon_SystemManager.getSystemParameterValue("SMTP_use_auth")).toString();
             values[11] = Daemon_SystemManager.getSystemParameterValue("SMTP_auth_username");
-            values[12] = Daemon_SystemManager.getSystemParameterValue("SMTP_auth_password");
+            values[12] = "*****";
             values[13] = Daemon_SystemManager.getSystemParameterValue("SMTP_sasl_realm");
             values[14] = new Boolean(Daemon_SystemManager.getSystemParameterValue("suppress_email_column", "true")).toString();
             return values;
