@@ -1167,9 +1167,9 @@ public class Manager_ReportManager {
 			java.util.Vector row;
 			int numRows = reportDataRows.rowData.size();
 			for (int j = 0; j < numRows; j++) {
-				// j counts from 0, so the first row takes the even start section and the second
-				// the odd one, the reverse of the SQL runners.
-				if ((j % 2) == 1) { //Row is odd
+				// j counts from 0, so row j + 1 is tested and the first row takes the odd start
+				// section, as in the SQL runners.
+				if (((j + 1) % 2) == 1) { //Row is odd
 					reportData += dataRowStartOdd + "\r\n";
 				}
 				else { //Row is even
@@ -3633,17 +3633,17 @@ public class Manager_ReportManager {
 	}
 
 	protected static String[][] getPromptByPromptID(int promptID) {
-	//Returns the values of all prompts in a 2D array
+	//Returns the values of the specified prompt in a 2D array
 		try {
 			if (promptID < 0) {return null;} //promptID invalid
 			Class_SQLPrompt prompt;
 			int numberOfPrompts;
 			String[][] promptList;
 
-			numberOfPrompts = prompts.size();
+			prompt = getClassPromptByPromptID(promptID);
+			numberOfPrompts = (prompt == null) ? 0 : 1;
 			promptList = new String[numberOfPrompts][11];
 			for (int i = 0; i < numberOfPrompts; i++) {
-				prompt = (Class_SQLPrompt) prompts.get(i);
 				promptList[i][0] = Integer.toString(prompt.promptID);
 				promptList[i][1] = prompt.promptName;
 				promptList[i][2] = prompt.promptType;
@@ -3788,7 +3788,7 @@ public class Manager_ReportManager {
 			reports.add(newReport);
 
 			boolean success = addClassReportToReportsXML(newReport);
-			if (!success) {return -1;}
+			if (!success) {reports.remove(newReport); return -1;}
 			else {return reportID;}
 		}
 		catch (Exception e) {
@@ -4598,7 +4598,7 @@ public class Manager_ReportManager {
 			for (int i = 0; i < userNAMES.length; i++) {
 				uname = userNAMES[i];
 				if (uname.length() > 255) {
-					uname = userNAMES[i].substring(0, 256);
+					uname = userNAMES[i].substring(0, 255);
 				}
 
 				numUsers = 0;
@@ -4609,13 +4609,13 @@ public class Manager_ReportManager {
 				inlist = false;
 				for (int x = 0; x < numUsers; x++) {
 					groupUser = group.groupUsers.get(x).toString(); //Get the current username from the group
-					if (groupUser.toUpperCase().equals(userNAMES[i].toUpperCase())) {
+					if (groupUser.toUpperCase().equals(uname.toUpperCase())) {
 						//This username is already in the group
 						inlist = true;
 					}
 				}
 				if (!inlist) { //username is not already in list (remember we may be adding several at once!), add it.
-					group.groupUsers.add(new String(userNAMES[i]));
+					group.groupUsers.add(new String(uname));
 				}
 			}
 			//we have finished adding all the users who were not already in the list, now just issue the update
@@ -4758,6 +4758,9 @@ public class Manager_ReportManager {
 			}
 			for (int i = 0; i < reports.length; i++) {
 				reportID = Integer.valueOf(reports[i]).intValue(); //Get the report id to add
+				if (group.groupReports != null) {
+					numReports = group.groupReports.size();
+				}
 				inlist = false;
 				for (int x = 0; x < numReports; x++) {
 					groupReport = (Integer) group.groupReports.get(x); //Get the current report id from the group
