@@ -464,12 +464,11 @@ public class Manager_SMTPServerManager {
                     receiptAddress, readReceipts, deliveryReceipts,
                     successReceipts, failureReceipts, SSL, authenticated,
                     SMTPUserName, SMTPPassword, SASLRealm, suppressEmailColumn, TLS);
-            servers.add(newServer);
-
             success = addClassSMTPServerToSmtpXML(newServer);
             if (!success) {
                 return "";
             }
+            servers.add(newServer);
 
             return name;
         } catch (Exception e) {
@@ -521,6 +520,9 @@ public class Manager_SMTPServerManager {
             // point.
             server = getClassSMTPServerByServerName(origName);
             if (server == null) {
+                return false;
+            }
+            if (!name.equalsIgnoreCase(origName) && getClassSMTPServerByServerName(name) != null) {
                 return false;
             }
             server.serverAddress = serverAddress;
@@ -612,7 +614,7 @@ public class Manager_SMTPServerManager {
      * Changes the flag on the shared list entry and then rewrites that server's XML element under
      * its current name.
      */
-    protected static boolean setReadreceiptsByServerName(String serverName, boolean newData) {
+    protected static synchronized boolean setReadreceiptsByServerName(String serverName, boolean newData) {
         Class_SMTPServer server;
         try {
             if (serverName.length() < 1 || serverName.equalsIgnoreCase("")) {
