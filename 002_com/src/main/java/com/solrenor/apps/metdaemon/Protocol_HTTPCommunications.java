@@ -77,12 +77,6 @@ public class Protocol_HTTPCommunications
 			{
 				fileName = requestFileName;
 
-				if(cachedObject == null)
-				{
-					send404(output, languageID);
-					return false;
-				}
-
 				//check cache, or read the object from disk
 				if(!disableUserCaching)
 				{	cachedObject = Daemon_CacheManager.getCachedObject(fileName, sessionID, false);	}
@@ -157,7 +151,7 @@ public class Protocol_HTTPCommunications
 				pwos.println(HTTP_PROTOCOL_VERSION + " " + "200" + " " + "OK");
 				pwos.flush();
 				pwos.println(MIME_INF_CONTENTTYPE + " " + cachedObject.mimeType);
-				pwos.println(MIME_INF_CONTENTLENGTH + " " + parsedTextObject.length());
+				pwos.println(MIME_INF_CONTENTLENGTH + " " + parsedTextObject.getBytes().length);
 
 				if(keepAlive)
 				{ pwos.println(DIRECTIVE_KEEPALIVE); }
@@ -168,7 +162,7 @@ public class Protocol_HTTPCommunications
 				pwos.flush();
 
 				// send the data
-				pwos.println(parsedTextObject);
+				pwos.print(parsedTextObject);
 				pwos.flush();
 
 				// close the connection
