@@ -64,6 +64,11 @@ class Protocol_SOAPProcessRequest implements Runnable {
 			request.close();
 		} catch (Exception err) {
 			Daemon_ErrorHandling.recordError(err);
+		} finally {
+			try {
+				request.close();
+			} catch (Exception ignored) {
+			}
 		}
 	}
 
