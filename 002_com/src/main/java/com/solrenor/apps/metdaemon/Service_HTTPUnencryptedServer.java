@@ -111,9 +111,9 @@ public class Service_HTTPUnencryptedServer implements Runnable
 	{
 		// Failing to open the server socket, or an accept error, ends the service; no restart
 		// happens here.
+		ServerSocket server = null;
 		try
 		{
-			ServerSocket server = null;
 			Socket socket = null;
 			int numConnections = 0;
 			boolean threadStarted = false;
@@ -164,5 +164,15 @@ public class Service_HTTPUnencryptedServer implements Runnable
 		{ Daemon_SystemLogger.logMessage(Daemon_LanguageManager.getDaemonPhrase(Daemon_SystemManager.defaultDaemonLanguageID, 10), 10, 1, "", Daemon_SystemManager.defaultDaemonLanguageID, "", moduleName, false); } //could not create the server
 		catch(Exception err)
 		{ Daemon_ErrorHandling.recordError(err); }
+		finally
+		{
+			if(server != null)
+			{
+				try
+				{ server.close(); }
+				catch (IOException closeErr)
+				{ }
+			}
+		}
 	}
 }
