@@ -365,7 +365,10 @@ public class Service_SMTPUnencryptedServer
             }
             msg.setFrom(new javax.mail.internet.InternetAddress(mailOriginator));
             // Recipient strings are parsed leniently because strict is false.
-            msg.setRecipients(Message.RecipientType.TO, InternetAddress.parse(messageTo, false));
+            if (messageTo != null)
+            {
+                msg.setRecipients(Message.RecipientType.TO, InternetAddress.parse(messageTo, false));
+            }
             if (messageCC != null)
             {
                 msg.setRecipients(Message.RecipientType.CC, InternetAddress.parse(messageCC, false));
