@@ -13,13 +13,13 @@ import java.util.Vector;
 public class Service_SOAPServer implements Runnable
 {
     /**
-     * These fields are static, so each constructor call overwrites them for the whole class. The
+     * The port, host name and reporting flag belong to each instance. The
      * handler list is shared by every instance and every request thread.
      */
     private static String moduleName = "SOAPSRV";
-    private static int port = 0;
-    private static boolean   DEBUG_VERBOSE_CONSOLE_REPORTING;
-    private static String    hostName;
+    private int port = 0;
+    private boolean   DEBUG_VERBOSE_CONSOLE_REPORTING;
+    private String    hostName;
     private static Vector    handlers = new Vector();
 
     protected Service_SOAPServer(int port, String hostName, boolean DEBUG_VERBOSE_CONSOLE_REPORTING)
@@ -31,6 +31,7 @@ public class Service_SOAPServer implements Runnable
 
     public void run()
     {
+        ServerSocket server = null;
         try
         {
             // create handler for object instances and assign a method group name
@@ -50,7 +51,7 @@ public class Service_SOAPServer implements Runnable
 
 			// Binds on all interfaces; hostName is not used for binding and is only passed on to
 			// each request handler.
-			ServerSocket server = new ServerSocket(port);
+			server = new ServerSocket(port);
             
             Daemon_SystemLogger.logMessage(Daemon_LanguageManager.getDaemonPhrase(Daemon_SystemManager.defaultDaemonLanguageID, 116),116,0, "",Daemon_SystemManager.defaultDaemonLanguageID,"",moduleName,true);
             while (true)
@@ -69,6 +70,19 @@ public class Service_SOAPServer implements Runnable
         catch (Exception err)
         {
              Daemon_ErrorHandling.recordError((Exception)err);
+        }
+        finally
+        {
+            if (server != null)
+            {
+                try
+                {
+                    server.close();
+                }
+                catch (IOException closeErr)
+                {
+                }
+            }
         }
         return;
     }
