@@ -12,8 +12,7 @@ public class Service_TelnetServer implements Runnable
 {
     private static String moduleName = "TLNTSRV";
     /**
-     * Unlike the SOAP server's static port, this is an instance field, so each instance keeps its
-     * own port.
+     * An instance field, so each instance keeps its own port.
      */
     private int port = 0;
 
@@ -28,10 +27,9 @@ public class Service_TelnetServer implements Runnable
      */
     public void run() 
 	{
-		try 
+		// Set up Telnet Connection
+		try (ServerSocket server = new ServerSocket(port))
 		{	
-			// Set up Telnet Connection
-			ServerSocket server = new ServerSocket(port);
 
 			// Service Start Up Notice
 			Daemon_SystemLogger.logMessage(Daemon_LanguageManager.getDaemonPhrase(Daemon_SystemManager.defaultDaemonLanguageID, 29), 29, 0, "",Daemon_SystemManager.defaultDaemonLanguageID, "", moduleName, true);
