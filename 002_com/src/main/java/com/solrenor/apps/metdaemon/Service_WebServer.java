@@ -394,6 +394,16 @@ public class Service_WebServer
 					}
 			}
 
+		private static boolean startsWithFolder(String path, String folder)
+			{
+				String p = path.toUpperCase();
+				String f = folder.toUpperCase();
+				if (!p.startsWith(f)) { return false; }
+				if (f.isEmpty() || (p.length() == f.length()) || f.endsWith("/") || f.endsWith("\\")) { return true; }
+				char next = p.charAt(f.length());
+				return (next == '/') || (next == '\\');
+			}
+
 		private static boolean hasParentSegment(String path)
 			{
 				if (path == null)
@@ -468,7 +478,7 @@ public class Service_WebServer
 										String[][] extLinks = Daemon_DatabaseManager.executeSettingsPassThroughSQLQuery(sql);
 										for (int i = 0; i < extLinks.length; i++)
 											{
-												if (basepath.toUpperCase().startsWith(extLinks[i][0].toUpperCase()))
+												if (startsWithFolder(basepath, extLinks[i][0]))
 													{
 														match = true;
 														break;
@@ -609,7 +619,7 @@ public class Service_WebServer
 													}
 
 												String overwrite = request.getParameter("overwrite"); // 1 = true, 0 = false
-												if (Files.exists(Paths.get(path + fileName)) && !overwrite.equals("1"))
+												if (Files.exists(Paths.get(path + fileName)) && !"1".equals(overwrite))
 													{
 														os.print("**FILEEXISTS**");
 														os.close();
@@ -620,7 +630,7 @@ public class Service_WebServer
 												int readByteCount = 0;
 												byte[] buffer = new byte[4096];
 
-												try (FileOutputStream out = new FileOutputStream(path + fileName))
+												try (InputStream in = is; FileOutputStream out = new FileOutputStream(path + fileName))
 													{
 														while ((readByteCount = is.read(buffer)) != -1)
 															{
@@ -682,14 +692,21 @@ public class Service_WebServer
 								// Check access privilege
 								boolean match = false;
 								String filename = null;
-								filename = request.getParameter("filename").trim();
+								filename = request.getParameter("filename");
+								if (filename == null)
+									{
+										os.print("Missing Parameter: filename");
+										os.close();
+										return;
+									}
+								filename = filename.trim();
 								String sql = "SELECT [directory_path] FROM doclinks ORDER BY [directory_path] ASC";
 								try
 									{
 										String[][] extLinks = Daemon_DatabaseManager.executeSettingsPassThroughSQLQuery(sql);
 										for (int i = 0; i < extLinks.length; i++)
 											{
-												if (filename.toUpperCase().startsWith(extLinks[i][0].toUpperCase()))
+												if (startsWithFolder(filename, extLinks[i][0]))
 													{
 														match = true;
 														break;
@@ -985,6 +1002,8 @@ public class Service_WebServer
 							}
 						catch (java.lang.IllegalStateException e)
 							{
+								Daemon_ErrorHandling.recordError(e);
+								if (!response.isCommitted()) { response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR); }
 							}
 					}
 			}
@@ -1424,7 +1443,7 @@ public class Service_WebServer
 								boolean match = false;
 								for (int i = 0; i < extLinks.length; i++)
 									{
-										if (fullpath.toUpperCase().startsWith(extLinks[i][0].toUpperCase()))
+										if (startsWithFolder(fullpath, extLinks[i][0]))
 											{
 												match = true;
 												break;
@@ -1461,6 +1480,7 @@ public class Service_WebServer
 						catch (Exception e)
 							{
 								e.printStackTrace();
+								if (!response.isCommitted()) { response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR); }
 							}
 						finally
 							{
@@ -1686,11 +1706,15 @@ public class Service_WebServer
 							{
 								server.stop();
 								server = null;
-								startup();
 							}
-						else { startup(); }
 
+						String previous = Daemon_SystemManager.getSystemParameterValue("HTTP_webapp_active", "true");
 						Daemon_SystemManager.setSystemParameterValue("HTTP_webapp_active", "true");
+						if (!startup())
+							{
+								Daemon_SystemManager.setSystemParameterValue("HTTP_webapp_active", previous);
+								return false;
+							}
 						return true;
 					}
 				catch (Exception err)
