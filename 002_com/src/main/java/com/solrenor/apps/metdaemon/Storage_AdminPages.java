@@ -4,7 +4,9 @@ import com.solrenor.lib.string.StringUtil;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.jar.JarEntry;
@@ -127,12 +129,15 @@ public class Storage_AdminPages {
 	            	if(jarEntry.getName().equalsIgnoreCase(fileName)) {
 	            		
             			int numOfBytes;
-            			numOfBytes = (int)jarEntry.getSize();
-	            		byte[] binaryFile = new byte[numOfBytes];
 	    	            BufferedInputStream isr = new BufferedInputStream(jarFile, 8192);
+	    	            ByteArrayOutputStream bytesOut = new ByteArrayOutputStream();
+	    	            byte[] buffer = new byte[8192];
 	    	            // The stream is positioned at the matched entry's data, and reads stop at
 	    	            // the end of that entry.
-	    	            isr.read(binaryFile);
+	    	            while ((numOfBytes = isr.read(buffer)) != -1) {
+	    	            	bytesOut.write(buffer, 0, numOfBytes);
+	    	            }
+	    	            byte[] binaryFile = bytesOut.toByteArray();
 	    	            isr.close();
 	    	            jarFile.close();
 	    	            returnFile = new Class_CacheFile(fileName, null, true, binaryFile, null);
@@ -144,6 +149,7 @@ public class Storage_AdminPages {
 	            jarFile.close();
 	            
 	        } catch (Exception e) {
+	            Daemon_ErrorHandling.recordError(e);
 	            jarFile.close();
 	            return null;
 	        }
@@ -242,7 +248,13 @@ public class Storage_AdminPages {
 			JarEntry entry = jarFile.getJarEntry(ADMIN_JAR_FILENAME);
 			InputStream input = jarFile.getInputStream(entry);
 			
-			JarInputStream adminFile = new JarInputStream(input);
+			JarInputStream adminFile = new JarInputStream(input) {
+				@Override
+				public void close() throws IOException {
+					super.close();
+					jarFile.close();
+				}
+			};
 			
 			try {
 	            JarEntry jarEntry;
@@ -259,8 +271,10 @@ public class Storage_AdminPages {
 	            	}
 	            	
 	            }
+	            adminFile.close();
 	            
 	        } catch (Exception e) {
+	            adminFile.close();
 	            return null;
 	        }			
 			
@@ -294,7 +308,13 @@ public class Storage_AdminPages {
 			// *
 			JarEntry entry = jarFile.getJarEntry(ADMIN_JAR_FILENAME);
 			InputStream input = jarFile.getInputStream(entry);
-			JarInputStream adminFile = new JarInputStream(input);	
+			JarInputStream adminFile = new JarInputStream(input) {
+				@Override
+				public void close() throws IOException {
+					super.close();
+					jarFile.close();
+				}
+			};
 			return adminFile;
 			
 		}catch(Exception e) {
