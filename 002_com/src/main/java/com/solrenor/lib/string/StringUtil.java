@@ -28,6 +28,7 @@ public class StringUtil {
 		{
 			if(!Character.isDigit(value.charAt(i))) { return false; }
 		}
+		try { Integer.parseInt(value); } catch(NumberFormatException e) { return false; }
 		return true;
 	}
 
