@@ -309,15 +309,19 @@ public class SybBCP implements TdsConst {
 	private void loadFunctionDefaults() throws SQLException {
 		Statement stmt = preparedStatement._context._conn.createStatement();
 
-		ResultSet rs = stmt.executeQuery(functionQuery);
+		try {
+			ResultSet rs = stmt.executeQuery(functionQuery);
 
-		// Read in the results for the function defaults
-		// If there was more than one place where a SYBASEFUNCTION was
-		// specified then there will have to be multiple result sets read
-		// the getMoreResults is used to see if there is another ResultSet
-		readFunctionDefault(rs);
-		while (stmt.getMoreResults())
-			readFunctionDefault(stmt.getResultSet());
+			// Read in the results for the function defaults
+			// If there was more than one place where a SYBASEFUNCTION was
+			// specified then there will have to be multiple result sets read
+			// the getMoreResults is used to see if there is another ResultSet
+			readFunctionDefault(rs);
+			while (stmt.getMoreResults())
+				readFunctionDefault(stmt.getResultSet());
+		} finally {
+			stmt.close();
+		}
 	}
 
 	// This is called once for each function default call to get the string
@@ -360,7 +364,7 @@ public class SybBCP implements TdsConst {
 			columnData[colIndex + counter] = rs.getInt("COLID");
 			columnStrings[colStringIndex + counter] = rs.getString("COLUMN_NAME");
 			datatype = rs.getInt("DATA_TYPE");
-			int usertype = rs.getInt("USERTYPE");
+			usertype = rs.getInt("USERTYPE");
 			int nullable = rs.getInt("NULLABLE");
 
 			// adjustDatatype also writes the datatype field. The field already holds DATA_TYPE
@@ -617,8 +621,8 @@ public class SybBCP implements TdsConst {
 		// identity_insert is switched on in the same batch as insert bulk so that explicit
 		// identity values are accepted. bcpDone switches it off.
 		if (hasIdentityColumn)
-			bulkInsertString.append("set identity_insert ")
-					.append(getTableName()).append(" on ");
+			bulkInsertString.append("set identity_insert ").append(dbName)
+					.append("..").append(getTableName()).append(" on ");
 
 		bulkInsertString.append(" insert bulk ").append(dbName).append("..")
 				.append(getTableName()).append(" with nodescribe");
@@ -750,7 +754,7 @@ public class SybBCP implements TdsConst {
 	}
 
 	public int getAllowedPageSize() {
-		return allowedPageSize;
+		return computeAllowedPageSize();
 	}
 
 	private int computeAllowedPageSize() {
@@ -936,18 +940,27 @@ public class SybBCP implements TdsConst {
 			rowsCopied = preparedStatement.getProtocol().flushBCP(true); 
 
 			// Turn identity_insert back off for a table with identity
-			if (hasIdentityColumn)
-				preparedStatement._context._conn.createStatement().execute(
-						setIdentity.toString());
+			if (hasIdentityColumn) {
+				Statement stmt = preparedStatement._context._conn.createStatement();
+				try {
+					stmt.execute(setIdentity.toString());
+				} finally {
+					stmt.close();
+				}
+			}
 		} else {
 			// Mode 1 sends identity_insert off, if any, together with a fresh insert bulk
 			// statement before the final null row.
 			setIdentity.append(" insert bulk ").append(getDbName());
 			setIdentity.append("..").append(getTableName());
 			setIdentity.append(" with  arrayinsert,nodescribe ");
-			preparedStatement._context._conn.createStatement().execute(
-					setIdentity.toString());
-			bcpSendRow(null);
+			Statement stmt = preparedStatement._context._conn.createStatement();
+			try {
+				stmt.execute(setIdentity.toString());
+				bcpSendRow(null);
+			} finally {
+				stmt.close();
+			}
 		}
 
 		return rowsCopied;
