@@ -64,4 +64,14 @@ class DeviceIndependentBitmapTest {
 
         assertArrayEquals(new int[] { 0xffff0000, 0xff00ff00 }, new DeviceIndependentBitmap(dib.array()).getPixelData());
     }
+
+    @Test
+    void thirtyTwoBitMaskUsingTheTopBitKeepsTheOtherChannels() throws Exception {
+        ByteBuffer dib = ByteBuffer.allocate(112).order(ByteOrder.LITTLE_ENDIAN);
+        dib.putInt(108).putInt(1).putInt(1).putShort((short) 1).putShort((short) 32).putInt(3).position(40);
+        dib.putInt(0x0000ff00).putInt(0x00ff0000).putInt(0xff000000).position(108);
+        dib.putInt(0x80000000);
+
+        assertArrayEquals(new int[] { 0xff000080 }, new DeviceIndependentBitmap(dib.array()).getPixelData());
+    }
 }
