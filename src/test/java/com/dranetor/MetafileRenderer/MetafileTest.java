@@ -190,4 +190,27 @@ class MetafileTest {
 
         assertTrue(IntStream.range(50, 70).anyMatch(y -> IntStream.range(10, 40).anyMatch(x -> image.getRGB(x, y) == MAGENTA)));
     }
+
+    @Test
+    void wmfRegionKeepsEveryRectangleOfItsFirstScan() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes(le(true, 1, 9, 0x300, 0, 0, 2, 0, 0, 0));
+        wmf(out, 0x020b, 0, 0);                         // window origin: y, x
+        wmf(out, 0x020c, 100, 100);
+        // region, object 0: one scan from y 10 to 40 with x 10..30 and 60..80
+        wmf(out, 0x06ff, 0, 6, 0, 0, 38, 1, 4, 10, 10, 80, 40, 4, 10, 40, 10, 30, 60, 80, 4);
+        wmf(out, 0x012d, 0);                            // select it as the clip
+        wmf(out, 0x02fc, 0, 0, 0x00ff, 0);              // blue brush, object 1
+        wmf(out, 0x012d, 1);
+        wmf(out, 0x041b, 90, 90, 0, 0);
+        wmf(out, 0);
+        BufferedImage image = new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        new Metafile(out.toByteArray()).render(g, new Rectangle(0, 0, 100, 100));
+
+        assertEquals(BLUE, image.getRGB(20, 25));
+        assertEquals(BLUE, image.getRGB(70, 25));
+        assertEquals(0xff000000, image.getRGB(45, 25));
+        assertEquals(0xff000000, image.getRGB(20, 60));
+    }
 }
