@@ -29,4 +29,20 @@ class TimedCacheTest {
         assertNull( cache.get( "stale" ) );
         assertEquals( "value", cache.get( "fresh" ) );
     }
+
+    @Test
+    void removedEntryNoLongerCountsAgainstTheSizeLimit() {
+        TimedCache cache = new TimedCache();
+        cache.setSizeLimit( 10 );
+        CacheSettings big = new CacheSettings();
+        big.setSize( 10 );
+        cache.put( "big", "value", big );
+        cache.remove( "big" );
+        CacheSettings small = new CacheSettings();
+        small.setSize( 5 );
+        small.setTimeoutMinutes( 0 );
+        cache.put( "small", "value", small );
+
+        assertEquals( "value", cache.get( "small" ) );
+    }
 }
