@@ -2,6 +2,7 @@ package nz.zalmera;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.PrintWriter;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
@@ -70,5 +71,15 @@ class WrapperDriverTest {
         assertFalse(e instanceof WrapperException);
         assertThrows(WrapperException.class,
                 () -> DriverManager.getConnection("jdbc:wrapper:class=org.sqlite.JDBC"));
+    }
+
+    @Test
+    void aNewTraceFileClosesThePreviousOne(@TempDir Path dir) throws Exception {
+        String url = "jdbc:wrapper:class=org.sqlite.JDBC;report=close;tracefile=" + dir + "/trace.log;url=jdbc:sqlite::memory:";
+        DriverManager.getConnection(url).close();
+        PrintWriter first = WrapperDriver.out;
+        DriverManager.getConnection(url).close();
+        first.println("after the next connect");
+        assertTrue(first.checkError(), "the first trace file is still open");
     }
 }
