@@ -76,4 +76,11 @@ class RequestXmlRoundTripTest {
         assertTrue(reported.toString().contains("SAXParseException"));
         assertNull(handler.getResultObject());
     }
+
+    @Test
+    void readingAnEmptyGenericRequestLeavesItSavable() throws Exception {
+        GenericRequest request = new GenericRequest();
+        assertNotNull(request.getObject());
+        assertEquals(save(new GenericRequest()), save(request));
+    }
 }
