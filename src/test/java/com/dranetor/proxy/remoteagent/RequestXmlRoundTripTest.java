@@ -83,4 +83,12 @@ class RequestXmlRoundTripTest {
         assertNotNull(request.getObject());
         assertEquals(save(new GenericRequest()), save(request));
     }
+
+    @Test
+    void aResetHandlerGivesNoResultForAnUntypedDocument() throws Exception {
+        CrystalSAXParserHandler handler = new CrystalSAXParserHandler();
+        assertTrue(load(save(new RowsetRequest()), handler) instanceof RowsetRequest);
+        handler.reset();
+        assertNull(load("<RowsetRequest/>", handler));
+    }
 }
