@@ -1009,7 +1009,7 @@ public class Database_PostgreSQLDB
 			return -1;
 
 
-		resultset.next();
+		if(!resultset.next()) { resultset.close(); return -1; }
 
 		String dataDomain=resultset.getString(1).trim().toLowerCase();
 
@@ -1114,7 +1114,7 @@ public class Database_PostgreSQLDB
 		 if(resultset == null)
 			  return -1;
 
-		resultset.next();
+		if(!resultset.next()) { resultset.close(); return -1; }
 
 		int	dataLength=resultset.getInt(1);
 
@@ -1418,12 +1418,12 @@ public class Database_PostgreSQLDB
 
                   //Negative Greater Than
                   case 8:
-                  	singleRestriction = restriction.columnName + " !> '" + SQLSafe(restriction.value) + "'";
+                  	singleRestriction = restriction.columnName + " <= '" + SQLSafe(restriction.value) + "'";
                   break;
 
                   //Negative Less Than
                   case 9:
-                  	singleRestriction = restriction.columnName + " !< '" + SQLSafe(restriction.value) + "'";
+                  	singleRestriction = restriction.columnName + " >= '" + SQLSafe(restriction.value) + "'";
                   break;
 
                   //IS NULL
@@ -1646,12 +1646,12 @@ public class Database_PostgreSQLDB
 
                   				//Negative Greater Than
                   				case 8:
-                  					sqlWhere += " !> '" + SQLSafe(restriction.value) + "'";
+                  					sqlWhere += " <= '" + SQLSafe(restriction.value) + "'";
                   					break;
 
                   				//Negative Less Than
                   				case 9:
-                  					sqlWhere += " !< '" + SQLSafe(restriction.value) + "'";
+                  					sqlWhere += " >= '" + SQLSafe(restriction.value) + "'";
                   					break;
 
                   				//IS NULL
@@ -1844,13 +1844,13 @@ public class Database_PostgreSQLDB
                   	//Negative Greater Than
                   	case 8:
 
-	                  	sqlWhere += " !> '" + SQLSafe(restriction.value) + "'";
+	                  	sqlWhere += " <= '" + SQLSafe(restriction.value) + "'";
     	              	break;
 
         	          //Negative Less Than
             	      case 9:
 
-                	  	sqlWhere += " !< '" + SQLSafe(restriction.value) + "'";
+                	  	sqlWhere += " >= '" + SQLSafe(restriction.value) + "'";
                 		break;
 
                   	//IS NULL
