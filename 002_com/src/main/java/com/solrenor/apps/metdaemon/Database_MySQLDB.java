@@ -994,11 +994,11 @@ protected static java.sql.ResultSet getResultSet(Connection dbConnection, String
                         break;
 
                     case 8:
-                        singleRestriction = restriction.columnName + " !> '" + SQLSafe( restriction.value ) + "'";
+                        singleRestriction = restriction.columnName + " <= '" + SQLSafe( restriction.value ) + "'";
                         break;
 
                     case 9:
-                        singleRestriction = restriction.columnName + " !< '" + SQLSafe( restriction.value ) + "'";
+                        singleRestriction = restriction.columnName + " >= '" + SQLSafe( restriction.value ) + "'";
                         break;
                     
                     case 10:
@@ -1164,11 +1164,11 @@ protected static boolean modifyRows(Connection dbConnection, String tableName, V
                     break;
 
                 case 8:
-                    sqlWhere += " !> '" + SQLSafe( restriction.value ) + "'";
+                    sqlWhere += " <= '" + SQLSafe( restriction.value ) + "'";
                     break;
 
                 case 9:
-                    sqlWhere += " !< '" + SQLSafe( restriction.value ) + "'";
+                    sqlWhere += " >= '" + SQLSafe( restriction.value ) + "'";
                     break;
 
                 case 10:
@@ -1313,11 +1313,11 @@ protected static boolean deleteRows(Connection dbConnection, String tableName, V
                     break;
 
                 case 8:
-                    sqlWhere += " !> '" + SQLSafe( restriction.value ) + "'";
+                    sqlWhere += " <= '" + SQLSafe( restriction.value ) + "'";
                     break;
 
                 case 9:
-                    sqlWhere += " !< '" + SQLSafe( restriction.value ) + "'";
+                    sqlWhere += " >= '" + SQLSafe( restriction.value ) + "'";
                     break;
                 
                 case 10:
