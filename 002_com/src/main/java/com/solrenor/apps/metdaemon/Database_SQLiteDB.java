@@ -64,6 +64,7 @@ public class Database_SQLiteDB {
 					conn = java.sql.DriverManager.getConnection(url);
 				} catch (Exception e) {
 					e.printStackTrace();
+					Daemon_ErrorHandling.recordError(e);
 					conn = null;
 				}
 			}
@@ -975,10 +976,10 @@ public class Database_SQLiteDB {
 						singleRestriction = restriction.columnName + " != '" + SQLSafe(restriction.value) + "'";
 						break;
 					case 8:
-						singleRestriction = restriction.columnName + " !> '" + SQLSafe(restriction.value) + "'";
+						singleRestriction = restriction.columnName + " <= '" + SQLSafe(restriction.value) + "'";
 						break;
 					case 9:
-						singleRestriction = restriction.columnName + " !< '" + SQLSafe(restriction.value) + "'";
+						singleRestriction = restriction.columnName + " >= '" + SQLSafe(restriction.value) + "'";
 						break;
 					case 10:
 						singleRestriction = restriction.columnName + " IS NULL ";
@@ -1118,10 +1119,10 @@ public class Database_SQLiteDB {
 					sqlWhere += " != '" + SQLSafe(restriction.value) + "'";
 					break;
 				case 8:
-					sqlWhere += " !> '" + SQLSafe(restriction.value) + "'";
+					sqlWhere += " <= '" + SQLSafe(restriction.value) + "'";
 					break;
 				case 9:
-					sqlWhere += " !< '" + SQLSafe(restriction.value) + "'";
+					sqlWhere += " >= '" + SQLSafe(restriction.value) + "'";
 					break;
 				case 10:
 					sqlWhere += " IS NULL ";
@@ -1248,10 +1249,10 @@ public class Database_SQLiteDB {
 					sqlWhere += " != '" + SQLSafe(restriction.value) + "'";
 					break;
 				case 8:
-					sqlWhere += " !> '" + SQLSafe(restriction.value) + "'";
+					sqlWhere += " <= '" + SQLSafe(restriction.value) + "'";
 					break;
 				case 9:
-					sqlWhere += " !< '" + SQLSafe(restriction.value) + "'";
+					sqlWhere += " >= '" + SQLSafe(restriction.value) + "'";
 					break;
 				case 10:
 					sqlWhere += " IS NULL ";
