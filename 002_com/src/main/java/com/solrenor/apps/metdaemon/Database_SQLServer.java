@@ -102,14 +102,15 @@ public class Database_SQLServer
 		    props.put("password", passWord);
 			 try
 			 {
-			     // A failed connection prints its stack trace and returns null rather than
-			     // throwing.
+			     // A failed connection prints its stack trace, records the error and returns null
+			     // rather than throwing.
 			     Connection conn = DriverManager.getConnection(url, props);
 			     return conn;
 			 } 
 			 catch (Exception ex)
 			 {
 			     ex.printStackTrace();
+			     Daemon_ErrorHandling.recordError(ex);
 			     return null;
 			 }
 		}
@@ -586,7 +587,7 @@ public class Database_SQLServer
 		String sqlStatement;
 		// Returned codes are 0 string, 1 smallint or int, 2 binary, 3 date, 4 time, 5 datetime
 		// family, 6 tinyint, 7 bigint, 8 money, decimal, numeric and float, and 9 real or double.
-		// -1 comes only from invalid arguments or a null result set.
+		// -1 comes from invalid arguments, a null result set or a column that is not found.
 		sqlStatement= "SELECT DATA_TYPE FROM INFORMATION_SCHEMA.COLUMNS WHERE TABLE_NAME= ? AND COLUMN_NAME = ?";
 
 		pStat= dbConnection.prepareStatement(sqlStatement);
@@ -606,7 +607,12 @@ public class Database_SQLServer
 		// Only the first matching row is read. TABLE_NAME and COLUMN_NAME are matched without a
 		// schema, so when same-named tables exist in several schemas, the first row the server
 		// returns decides.
-		resultset.next();
+		if(!resultset.next())
+		{
+			resultset.close();
+			pStat.close();
+			return -1;
+		}
 		
 		// The type name is trimmed and lowercased before the comparisons below, so the server's
 		// casing does not matter.
@@ -769,7 +775,7 @@ public class Database_SQLServer
 	}
 	
 	/**
-	  * Returns the row count of the requested table.
+	  * Returns the number of non-null values of the column in the requested table.
 	  * @param tableName
 	  * @param columnName
 	  * @return
@@ -798,13 +804,9 @@ public class Database_SQLServer
 
 		PreparedStatement pStat= null;
 		String sqlStatement;
-		// The column name is bound as a value, not an identifier, so count(?) counts a non-null
-		// constant and gives the full row count of the table whichever column is named. Only the
-		// table name reaches the SQL text, and only through quoteIdentifier.
-		sqlStatement= "SELECT count(?) FROM " + quoteIdentifier(tableName);
+		sqlStatement= "SELECT count(" + quoteIdentifier(columnName) + ") FROM " + quoteIdentifier(tableName);
 
 		pStat= dbConnection.prepareStatement(sqlStatement);
-		pStat.setString(1,columnName);
 		
 		ResultSet resultset= pStat.executeQuery();
 		if(resultset==null)
