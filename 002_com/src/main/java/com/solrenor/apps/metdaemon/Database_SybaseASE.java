@@ -96,6 +96,7 @@ public class Database_SybaseASE
       } catch (Exception e)
       {
         e.printStackTrace();
+        Daemon_ErrorHandling.recordError(e);
         dbConnection = null;
       }
     } catch (Exception e)
@@ -559,7 +560,7 @@ public class Database_SybaseASE
       {
         return -1;
       }
-      resultset.next();  // move to the 1st record in the result set
+      if (!resultset.next()) { resultset.close(); return -1; } // move to the 1st record in the result set
 
       String dataDomain = resultset.getString(1).trim().toLowerCase();// get the server data type string
 
@@ -656,7 +657,7 @@ public class Database_SybaseASE
     {
       return -1;
     }
-    resultset.next(); // move to the first record
+    if (!resultset.next()) { resultset.close(); return -1; } // move to the first record
     //
     // get the first row in the result set for the length field
     //
