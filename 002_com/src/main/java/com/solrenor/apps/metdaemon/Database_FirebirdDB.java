@@ -65,6 +65,7 @@ public class Database_FirebirdDB {
 		            conn = DriverManager.getConnection(dbURL, props);
 	            } catch (Exception e) {
 	            	e.printStackTrace();
+	            	Daemon_ErrorHandling.recordError(e);
                     return null;		            	
 	            }
                 return conn; 
@@ -307,7 +308,7 @@ public class Database_FirebirdDB {
 
 	    if (resultset == null) return -1;
 
-	    resultset.next();
+	    if (!resultset.next()) { resultset.close(); return -1; }
 	    String dataDomain = resultset.getString(1).trim().toLowerCase();	
 	
 	    resultset.close();
@@ -379,7 +380,7 @@ public class Database_FirebirdDB {
 
 	    if (resultset == null) return -1;
 
-	    resultset.next();
+	    if (!resultset.next()) { resultset.close(); return -1; }
 	    int dataLength = resultset.getInt(1);	
 	
 	    resultset.close();
