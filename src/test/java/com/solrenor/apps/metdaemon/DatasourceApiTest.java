@@ -50,6 +50,9 @@ class DatasourceApiTest {
 		String columns = rpc("database.getColumnNamesByTableName", session, "items").toString();
 		assertTrue(columns.contains("\"id\"") && columns.contains("\"name\""), columns);
 		assertEquals("[[\"nut\"]]", rpc("database.getMultipleColumnDataByTableByCriteria", session, "items", a("name"), a("id"), a("0"), a("2")).toString());
+		// restriction 8 is "not greater than"
+		assertEquals("[[\"bolt\"]]", rpc("database.getMultipleColumnDataByTableByCriteria", session, "items", a("name"), a("id"), a("8"), a("1")).toString());
+		assertEquals(-1, rpc("database.getDataTypeByTableNameByColumnName", session, "items", "no_such_column"));
 		assertEquals(true, rpc("database.setMultipleColumnDataByAuxTableByColumnByCriteria", session, "items", a("name"), a("washer"), a("id"), a("0"), a("2")));
 		assertEquals("[[\"2\"]]", rpc("database.executePreparedStatementBySessionID", session, "SELECT id FROM items WHERE name = ?", a("washer")).toString());
 		// a parameter is bound as a string, and compares with a number column too
