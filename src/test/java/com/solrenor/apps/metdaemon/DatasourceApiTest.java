@@ -95,6 +95,22 @@ class DatasourceApiTest {
 	}
 
 	@Test
+	void postgreSQLProcedureGivesItsRows() throws Exception {
+		String admin = TestDaemon.login("admin", "CHANGE_ME");
+		int ds = (Integer) rpc("datasource.addDatasource", admin, "pgcall", "pgcall", 1, Constants.DATABASE_DRIVER_POSTGRESQL, "", "");
+		rpc("datasource.setAddressByDatasourceID", admin, ds, "localhost");
+		rpc("datasource.setPortByDatasourceID", admin, ds, 5432);
+		rpc("datasource.setServiceNameByDatasourceID", admin, ds, "metdaemon_test");
+		String session = (String) rpc("session.createNewSession");
+		assertEquals(true, rpc("session.authenticateDB", session, "metdaemon", "metdaemon", ds));
+		assertEquals(true, rpc("session.setDatasourceIDBySessionID", session, ds));
+		rpc("database.executeSQLStatementBySessionID", session, ds, "CREATE OR REPLACE FUNCTION twice(x integer) RETURNS integer AS 'SELECT x * 2' LANGUAGE sql");
+		// the caller writes the call, as for every driver
+		assertEquals("[[\"10\"]]", rpc("database.executeCallableStatementBySessionID", session, "call twice", a("5")).toString());
+		assertEquals(true, rpc("datasource.deleteDatasource", admin, ds));
+	}
+
+	@Test
 	void mariaDB() throws Exception {
 		runJobs("datasource.addMySQLDatasource", "metdaemon_test", 3306);
 	}
