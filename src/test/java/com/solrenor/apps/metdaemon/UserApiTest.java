@@ -41,11 +41,11 @@ class UserApiTest {
 		assertTrue(lists(TestDaemon.rpc("user.getGroupList", admin), "operators"));
 		assertTrue(lists(TestDaemon.rpc("user.getUsersByGroupID", admin, groupID), "jdoe"));
 
-		// without the administrator privilege the user is refused the administrator calls
+		// without the administrator privilege the user is refused the administrator calls, not the own password
 		String user = TestDaemon.login("jdoe", "first-secret");
 		assertEquals(true, TestDaemon.rpc("session.getIsAuthBySessionID", user));
 		assertEquals(-1, TestDaemon.rpc("user.addGroup", user, "mine", "", ""));
-		assertEquals(false, TestDaemon.rpc("user.setPasswordByUserID", user, userID, "second-secret"));
+		assertEquals(true, TestDaemon.rpc("user.setPasswordByUserID", user, userID, "first-secret"));
 
 		// with it, through the group, the user changes the own password
 		assertEquals(true, TestDaemon.rpc("user.grantPrivilegeByGroupID", admin, groupID, Constants.PERMISSION_DAEMONADMIN));
