@@ -57,6 +57,10 @@ class AdministrationApiTest {
 		assertEquals(true, rpc("daemon.executeSettingsSQLStatementUpdate", admin, "CREATE TABLE admin_notes (note TEXT)"));
 		assertEquals(true, rpc("daemon.executeSettingsSQLStatementUpdate", admin, "INSERT INTO admin_notes VALUES ('kept')"));
 		assertEquals("[[\"kept\"]]", rpc("daemon.executeSettingsPassThroughSQLQuery", admin, "SELECT note FROM admin_notes").toString());
+		// a user without the administrator privilege reads nothing from it
+		int userID = (Integer) rpc("user.addUser", admin, "clerk", "pw", "Cal", "Clerk", "clerk@example.com");
+		assertFalse(rpc("daemon.executeSettingsPassThroughSQLQuery", TestDaemon.login("clerk", "pw"), "SELECT note FROM admin_notes").toString().contains("kept"));
+		assertEquals(true, rpc("user.deleteUser", admin, userID));
 	}
 
 	@Test
