@@ -88,6 +88,45 @@ class TaskSchedulerTest {
 	}
 
 	@Test
+	void dayOfMonthAndNthWeekdayTasksAreFirstDueOnAMatchingDay() throws Exception {
+		String admin = TestDaemon.login("admin", "CHANGE_ME");
+		int report = (Integer) TestDaemon.rpc("report.addSQLPassThroughQueryReport", admin, "monthly", 1, "People", "", "", "", "SELECT name FROM people",
+				TestDaemon.peopleDatasource(admin), true, false);
+		// 1 February 2030 is a Friday: the 15th, and the second Monday (the 11th), come later
+		int monthly = (Integer) TestDaemon.rpc("service.addEMailNotificationDayMonthlyTask", admin, "01-02-2030", 8, 30, 15, false, "15th mail", "", "",
+				report, false, new JSONArray(), new JSONArray(), "People", "", "admin", "CHANGE_ME", "Default");
+		int weekly = (Integer) TestDaemon.rpc("service.addEMailNotificationWeeklyPeriodicTask", admin, "01-02-2030", 8, 30, 2, 2, 0, false, "Monday mail", "", "",
+				report, false, new JSONArray(), new JSONArray(), "People", "", "admin", "CHANGE_ME", "Default");
+		assertEquals("15-02-2030 08:30:00", TestDaemon.rpc("task.getTaskExecutionShortDateByTaskID", admin, monthly));
+		assertEquals("11-02-2030 08:30:00", TestDaemon.rpc("task.getTaskExecutionShortDateByTaskID", admin, weekly));
+		assertEquals(true, TestDaemon.rpc("task.deleteTask", admin, monthly));
+		assertEquals(true, TestDaemon.rpc("task.deleteTask", admin, weekly));
+	}
+
+	@Test
+	void aJobThatThrowsFailsAndIsRestarted() throws Exception {
+		String admin = TestDaemon.login("admin", "CHANGE_ME");
+		int report = (Integer) TestDaemon.rpc("report.addSQLPassThroughQueryReport", admin, "broken", 1, "People", "", "", "", "SELECT name FROM people",
+				TestDaemon.peopleDatasource(admin), true, false);
+		String tomorrow = new SimpleDateFormat("dd-MM-yyyy").format(new Date(System.currentTimeMillis() + 86400000L));
+		int taskID = (Integer) TestDaemon.rpc("service.addEMailNotificationDayIntervalTask", admin, tomorrow, 8, 30, 1, false, false, "broken mail", "", "",
+				report, false, new JSONArray(), new JSONArray(), "People", "", "admin", "CHANGE_ME", "Default");
+		Class_Task task = Daemon_JobManager.getClassTask(taskID, null);
+		int jobID = task.submittedJobID = Daemon_JobManager.getNextJobID();
+		Class_SubmittedJob job = new Class_SubmittedJob(jobID, taskID, "EMNSRDJ" + jobID, task.startExecutionDate, () -> { throw new IllegalStateException("broken job"); });
+		task.inJobQueue = true;
+		Field queue = Daemon_JobManager.class.getDeclaredField("executionQueue");
+		queue.setAccessible(true);
+		((Vector<Object>) queue.get(null)).add(job);
+
+		job.run();
+		assertFalse(task.lastExecutionSuccessful);
+		assertFalse(job.jobCompleted);
+		assertTrue(Daemon_JobManager.removeJobFromExecutionQueue(jobID));
+		assertEquals(true, TestDaemon.rpc("task.deleteTask", admin, taskID));
+	}
+
+	@Test
 	void smtpServerIsKeptAndUsedAndAnUnreachableOneFails() throws Exception {
 		String admin = TestDaemon.login("admin", "CHANGE_ME");
 		TestDaemon.rpc("daemon.addSMTPServerConfig", admin, "local", "127.0.0.1", Integer.toString(TestDaemon.SMTP_PORT), "daemon@example.com", "",
