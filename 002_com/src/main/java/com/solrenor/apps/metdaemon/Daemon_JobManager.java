@@ -404,10 +404,9 @@ public class Daemon_JobManager implements Runnable {
 
                 logEntry = (Class_JobLogEntry)logData.next();
 
-                // Kept entries are counted from the newest. Once the count passes the limit, every
-                // older entry is dropped. Removal starts only when the count is above the limit,
-                // so limit+1 entries survive: with a limit of 500, entries 1 to 501 stay.
-                if (numJobEvents > JOB_SCHEDULER_MAX_JOB_LOG) {
+                // Kept entries are counted from the newest. Once the count reaches the limit, every
+                // older entry is dropped: with a limit of 500, entries 1 to 500 stay.
+                if (numJobEvents >= JOB_SCHEDULER_MAX_JOB_LOG) {
                     logData.remove();
                     continue;
                 }
