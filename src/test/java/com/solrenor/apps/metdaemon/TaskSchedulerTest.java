@@ -168,6 +168,24 @@ class TaskSchedulerTest {
 		assertNull(Daemon_SessionManager.getSessionBySessionID(idle));
 	}
 
+	@Test
+	void recurringTaskThatFailsToTheRetryLimitIsScheduledAgain() throws Exception {
+		TestDaemon.start();
+		int taskID = Daemon_JobManager.addTask("failing every hour", "", "", 99, 6, "60", "", -1, -1, false);
+		Class_Task task = Daemon_JobManager.getClassTask(taskID, null);
+		int jobID = Daemon_JobManager.getNextJobID();
+		Class_SubmittedJob job = new Class_SubmittedJob(jobID, taskID, "failing", new Date(System.currentTimeMillis() + 86400000L), () -> {});
+		job.failedExecutionRetries = 100;
+		task.inJobQueue = true;
+		Field queue = Daemon_JobManager.class.getDeclaredField("executionQueue");
+		queue.setAccessible(true);
+		((Vector<Object>) queue.get(null)).add(job);
+
+		Daemon_JobManager.endJob(jobID, taskID, "failing", new Date(), new Date(), new Vector<>(List.of("failed")));
+		assertFalse(task.inJobQueue);
+		assertTrue(Daemon_JobManager.deleteTask(taskID));
+	}
+
 	static int completedRuns() {
 		String[] jobs = Daemon_JobManager.getCompletedJobIDsByTaskID(Daemon_SystemManager.sysMaintTaskID);
 		return jobs == null ? 0 : jobs.length;
