@@ -71,6 +71,15 @@ class UserApiTest {
 	}
 
 	@Test
+	void namesTakenApartFromSurroundingSpacesAreRefused() throws Exception {
+		String admin = TestDaemon.login("admin", "CHANGE_ME");
+		int groupID = (Integer) TestDaemon.rpc("user.addGroup", admin, "spaced", "", "");
+		assertEquals(-1, TestDaemon.rpc("user.addUser", admin, " admin ", "pw", "", "", ""));
+		assertEquals(-1, TestDaemon.rpc("user.addGroup", admin, " spaced ", "", ""));
+		assertEquals(true, TestDaemon.rpc("user.deleteGroup", admin, groupID));
+	}
+
+	@Test
 	void deletedUsersAndGroupsLeaveTheMailTasks() throws Exception {
 		String admin = TestDaemon.login("admin", "CHANGE_ME");
 		int report = (Integer) TestDaemon.rpc("report.addSQLPassThroughQueryReport", admin, "recipients", 1, "People", "", "", "", "SELECT name FROM people",
