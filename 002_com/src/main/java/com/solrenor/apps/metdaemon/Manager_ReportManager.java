@@ -3900,7 +3900,7 @@ public class Manager_ReportManager {
 			reportGroups.add(newReportGroup);
 
 			boolean success = addClassReportGroupToRGroupsXML(newReportGroup);
-			if (!success) {return -1;}
+			if (!success) {reportGroups.remove(newReportGroup); return -1;}
 			else {return groupID;}
 		}
 		catch (Exception e) {
@@ -3926,7 +3926,7 @@ public class Manager_ReportManager {
 			reportFormats.add(newFormat);
 
 			boolean success = addClassReportFormatToFormatsXML(newFormat);
-			if (!success) {return -1;}
+			if (!success) {reportFormats.remove(newFormat); return -1;}
 			else {return formatID;}
 		}
 		catch (Exception e) {
@@ -3951,7 +3951,7 @@ public class Manager_ReportManager {
 			Class_SQLPrompt newPrompt = new Class_SQLPrompt(newPromptID, promptName, promptType, promptText, promptSequence, promptDefaultValue, promptEnableDatabaseValidation, promptValidationTable, promptValidationColumn, promptEnableCustomValidation, promptCustomValidation, promptForceValidation); //create instance of the prompt
 			prompts.add(newPrompt);
 			boolean success = addClassPromptToPromptsXML(newPrompt);
-			if (!success) {return -1;}
+			if (!success) {prompts.remove(newPrompt); return -1;}
 			else {return newPromptID;}
 		}
 		catch (Exception e) {
@@ -3994,7 +3994,7 @@ public class Manager_ReportManager {
 			reportFormats.add(newFormat);
 
 			boolean success = addClassReportFormatToFormatsXML(newFormat);
-			if (!success) {return -1;}
+			if (!success) {reportFormats.remove(newFormat); return -1;}
 			else {return formatID;}
 		}
 		catch (Exception e) {
