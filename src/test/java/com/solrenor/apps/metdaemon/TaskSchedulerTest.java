@@ -148,6 +148,20 @@ class TaskSchedulerTest {
 	}
 
 	@Test
+	void smtpServerIsNotRenamedOverAnother() throws Exception {
+		String admin = TestDaemon.login("admin", "CHANGE_ME");
+		for (String name : new String[] { "first", "second" })
+			TestDaemon.rpc("daemon.addSMTPServerConfig", admin, name, "127.0.0.1", Integer.toString(TestDaemon.SMTP_PORT), name + "@example.com", "",
+					false, false, false, false, false, false, "", "", "", false, false);
+		assertEquals(false, TestDaemon.rpc("daemon.updateSMTPServerConfigByName", admin, "second", "first", "127.0.0.1", Integer.toString(TestDaemon.SMTP_PORT),
+				"second@example.com", "", false, false, false, false, false, false, "", "", "", false, false));
+		String list = TestDaemon.rpc("daemon.getSMTPServerList", admin).toString();
+		assertTrue(list.contains("first@example.com") && list.contains("second@example.com"), list);
+		assertEquals(true, TestDaemon.rpc("daemon.deleteSMTPServerConfig", admin, "first"));
+		assertEquals(true, TestDaemon.rpc("daemon.deleteSMTPServerConfig", admin, "second"));
+	}
+
+	@Test
 	void systemMaintenanceRunsOnItsScheduleAndPurges() throws Exception {
 		TestDaemon.start();
 		String stale = "<error id=\"424242\" message=\"stale\" stacktrace=\"\" date=\"01-01-2001\" dateformat=\"dd-MM-yyyy\"/>";
