@@ -63,6 +63,16 @@ class ReportApiTest {
 	}
 
 	@Test
+	void aReportAddedTwiceToAGroupInOneCallIsKeptOnce() throws Exception {
+		int report = (Integer) TestDaemon.rpc("report.addSQLPassThroughQueryReport", admin, "grouped", 1, "People", "", "", "", "SELECT name FROM people", datasource, true, false);
+		int group = (Integer) TestDaemon.rpc("report.addReportGroup", admin, "batch", "Batch", new JSONArray(), new JSONArray(), datasource);
+		assertEquals(true, TestDaemon.rpc("report.addReportsByReportGroupID", admin, group, new JSONArray(java.util.List.of(report, report))));
+		assertEquals(1, ((JSONArray) TestDaemon.rpc("report.getReportsByReportGroupID", admin, group)).length());
+		assertEquals(true, TestDaemon.rpc("report.deleteReportGroup", admin, group));
+		assertEquals(true, TestDaemon.rpc("report.deleteReport", admin, report));
+	}
+
+	@Test
 	void textBecomesRtfAndBack() throws Exception {
 		String rtf = (String) TestDaemon.rpc("database.textToRtf", admin, "Hello\nsecond line");
 		assertTrue(rtf.startsWith("{\\rtf"), rtf);
