@@ -557,8 +557,7 @@ public class Service_EMailNotification implements Runnable {
             Daemon_ErrorHandling.recordError(e);
             // Any exception while reading parameters or building the job is logged, and 40003 is
             // recorded against the job. Task cannot be null here, since the null case returned
-            // before the first dereference. If Integer.parseInt rejects a value that passed
-            // StringUtil.isNumeric, it also ends here.
+            // before the first dereference.
             Daemon_JobManager.addErrorByJobID(task.submittedJobID, 40003);
             return null;
 
