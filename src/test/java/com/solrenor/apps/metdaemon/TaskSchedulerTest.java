@@ -140,6 +140,9 @@ class TaskSchedulerTest {
 		Vector<String> to = new Vector<>(List.of("someone@example.com"));
 		assertTrue(Service_SMTPUnencryptedServer.sendEmailHTMLBodyOnly("local", to, null, null, subject, "<p>hello</p>"));
 		assertTrue(deliveredMail(subject).contains("From: daemon@example.com"));
+		String ccOnly = "copy only " + System.nanoTime();
+		assertTrue(Service_SMTPUnencryptedServer.sendEmailHTMLBodyOnly("local", null, to, null, ccOnly, "<p>hello</p>"));
+		assertTrue(deliveredMail(ccOnly).contains("Cc: someone@example.com"));
 		assertFalse(Service_SMTPUnencryptedServer.sendEmailHTMLBodyOnly("nowhere", to, null, null, "lost", "<p>lost</p>"));
 
 		assertEquals(true, TestDaemon.rpc("daemon.deleteSMTPServerConfig", admin, "nowhere"));
