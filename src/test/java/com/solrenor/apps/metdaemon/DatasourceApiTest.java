@@ -72,10 +72,7 @@ class DatasourceApiTest {
 	@Test
 	void sessionKeepsTheReasonOfARefusedLoginAndOfAFailedCall() throws Exception {
 		String admin = TestDaemon.login("admin", "CHANGE_ME");
-		int ds = (Integer) rpc("datasource.addDatasource", admin, "pgerrors", "pgerrors", 1, Constants.DATABASE_DRIVER_POSTGRESQL, "", "");
-		rpc("datasource.setAddressByDatasourceID", admin, ds, "localhost");
-		rpc("datasource.setPortByDatasourceID", admin, ds, 5432);
-		rpc("datasource.setServiceNameByDatasourceID", admin, ds, "metdaemon_test");
+		int ds = TestDaemon.postgreSQLDatasource(admin, "pgerrors");
 		String refused = (String) rpc("session.createNewSession");
 		assertEquals(false, rpc("session.authenticate", refused, "admin", "wrong"));
 		assertNotEquals("", rpc("session.getLastAuthenticationError", refused));
@@ -97,10 +94,7 @@ class DatasourceApiTest {
 	@Test
 	void postgreSQLProcedureGivesItsRows() throws Exception {
 		String admin = TestDaemon.login("admin", "CHANGE_ME");
-		int ds = (Integer) rpc("datasource.addDatasource", admin, "pgcall", "pgcall", 1, Constants.DATABASE_DRIVER_POSTGRESQL, "", "");
-		rpc("datasource.setAddressByDatasourceID", admin, ds, "localhost");
-		rpc("datasource.setPortByDatasourceID", admin, ds, 5432);
-		rpc("datasource.setServiceNameByDatasourceID", admin, ds, "metdaemon_test");
+		int ds = TestDaemon.postgreSQLDatasource(admin, "pgcall");
 		String session = (String) rpc("session.createNewSession");
 		assertEquals(true, rpc("session.authenticateDB", session, "metdaemon", "metdaemon", ds));
 		assertEquals(true, rpc("session.setDatasourceIDBySessionID", session, ds));

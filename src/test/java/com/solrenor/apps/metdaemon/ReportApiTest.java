@@ -88,10 +88,7 @@ class ReportApiTest {
 			s.executeUpdate("CREATE TABLE report_people (name TEXT, city TEXT)");
 			s.executeUpdate("INSERT INTO report_people VALUES ('Ann', 'Oslo'), ('Bob', 'Rome'), ('Cid', 'Oslo')");
 		}
-		int pg = (Integer) TestDaemon.rpc("datasource.addDatasource", admin, "pgreports", "pgreports", 1, Constants.DATABASE_DRIVER_POSTGRESQL, "", "");
-		TestDaemon.rpc("datasource.setAddressByDatasourceID", admin, pg, "localhost");
-		TestDaemon.rpc("datasource.setPortByDatasourceID", admin, pg, 5432);
-		TestDaemon.rpc("datasource.setServiceNameByDatasourceID", admin, pg, "metdaemon_test");
+		int pg = TestDaemon.postgreSQLDatasource(admin, "pgreports");
 		int report = (Integer) TestDaemon.rpc("report.addSQLPassThroughQueryReport", admin, "pg oslo", 0, "People", "in Oslo", "", "",
 				"SELECT name FROM report_people WHERE city = 'Oslo'", pg, true, false);
 

@@ -108,4 +108,13 @@ final class TestDaemon {
 		rpc("datasource.setServiceNameByDatasourceID", adminSession, datasource, db.toString());
 		return datasource;
 	}
+
+	/** A new datasource on the PostgreSQL database metdaemon_test of localhost. */
+	static int postgreSQLDatasource(String adminSession, String name) throws Exception {
+		int datasource = (Integer) rpc("datasource.addDatasource", adminSession, name, name, 1, Constants.DATABASE_DRIVER_POSTGRESQL, "", "");
+		rpc("datasource.setAddressByDatasourceID", adminSession, datasource, "localhost");
+		rpc("datasource.setPortByDatasourceID", adminSession, datasource, 5432);
+		rpc("datasource.setServiceNameByDatasourceID", adminSession, datasource, "metdaemon_test");
+		return datasource;
+	}
 }
