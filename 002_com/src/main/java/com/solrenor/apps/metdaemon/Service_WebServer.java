@@ -349,6 +349,7 @@ public class Service_WebServer
 					}
 				catch (Exception err)
 					{
+						server = null;
 						Daemon_ErrorHandling.recordError(err);
 						return false;
 					}
@@ -1454,7 +1455,7 @@ public class Service_WebServer
 
 								String str = Daemon_SystemManager.getSystemParameterValue("LINKDOC_replace_str");
 								String with = Daemon_SystemManager.getSystemParameterValue("LINKDOC_replace_with");
-								if ((str.length() > 0) && (with.length() > 0)) { fullpath = fullpath.replaceFirst(str, with); }
+								if ((str.length() > 0) && (with.length() > 0)) { fullpath = fullpath.replaceFirst(str, Matcher.quoteReplacement(with)); }
 
 								String ext = (fullpath.lastIndexOf(".") == -1) ? "" : fullpath.substring(fullpath.lastIndexOf(".") + 1, fullpath.length());
 
