@@ -76,4 +76,19 @@ class RequestXmlRoundTripTest {
         assertTrue(reported.toString().contains("SAXParseException"));
         assertNull(handler.getResultObject());
     }
+
+    @Test
+    void readingAnEmptyGenericRequestLeavesItSavable() throws Exception {
+        GenericRequest request = new GenericRequest();
+        assertNotNull(request.getObject());
+        assertEquals(save(new GenericRequest()), save(request));
+    }
+
+    @Test
+    void aResetHandlerGivesNoResultForAnUntypedDocument() throws Exception {
+        CrystalSAXParserHandler handler = new CrystalSAXParserHandler();
+        assertTrue(load(save(new RowsetRequest()), handler) instanceof RowsetRequest);
+        handler.reset();
+        assertNull(load("<RowsetRequest/>", handler));
+    }
 }

@@ -50,6 +50,9 @@ class DatasourceApiTest {
 		String columns = rpc("database.getColumnNamesByTableName", session, "items").toString();
 		assertTrue(columns.contains("\"id\"") && columns.contains("\"name\""), columns);
 		assertEquals("[[\"nut\"]]", rpc("database.getMultipleColumnDataByTableByCriteria", session, "items", a("name"), a("id"), a("0"), a("2")).toString());
+		// restriction 8 is "not greater than"
+		assertEquals("[[\"bolt\"]]", rpc("database.getMultipleColumnDataByTableByCriteria", session, "items", a("name"), a("id"), a("8"), a("1")).toString());
+		assertEquals(-1, rpc("database.getDataTypeByTableNameByColumnName", session, "items", "no_such_column"));
 		assertEquals(true, rpc("database.setMultipleColumnDataByAuxTableByColumnByCriteria", session, "items", a("name"), a("washer"), a("id"), a("0"), a("2")));
 		assertEquals("[[\"2\"]]", rpc("database.executePreparedStatementBySessionID", session, "SELECT id FROM items WHERE name = ?", a("washer")).toString());
 		// a parameter is bound as a string, and compares with a number column too
@@ -69,10 +72,7 @@ class DatasourceApiTest {
 	@Test
 	void sessionKeepsTheReasonOfARefusedLoginAndOfAFailedCall() throws Exception {
 		String admin = TestDaemon.login("admin", "CHANGE_ME");
-		int ds = (Integer) rpc("datasource.addDatasource", admin, "pgerrors", "pgerrors", 1, Constants.DATABASE_DRIVER_POSTGRESQL, "", "");
-		rpc("datasource.setAddressByDatasourceID", admin, ds, "localhost");
-		rpc("datasource.setPortByDatasourceID", admin, ds, 5432);
-		rpc("datasource.setServiceNameByDatasourceID", admin, ds, "metdaemon_test");
+		int ds = TestDaemon.postgreSQLDatasource(admin, "pgerrors");
 		String refused = (String) rpc("session.createNewSession");
 		assertEquals(false, rpc("session.authenticate", refused, "admin", "wrong"));
 		assertNotEquals("", rpc("session.getLastAuthenticationError", refused));
@@ -89,6 +89,19 @@ class DatasourceApiTest {
 	@Test
 	void postgreSQL() throws Exception {
 		runJobs("datasource.addPostgreSQLDatasource", "metdaemon_test", 5432);
+	}
+
+	@Test
+	void postgreSQLProcedureGivesItsRows() throws Exception {
+		String admin = TestDaemon.login("admin", "CHANGE_ME");
+		int ds = TestDaemon.postgreSQLDatasource(admin, "pgcall");
+		String session = (String) rpc("session.createNewSession");
+		assertEquals(true, rpc("session.authenticateDB", session, "metdaemon", "metdaemon", ds));
+		assertEquals(true, rpc("session.setDatasourceIDBySessionID", session, ds));
+		rpc("database.executeSQLStatementBySessionID", session, ds, "CREATE OR REPLACE FUNCTION twice(x integer) RETURNS integer AS 'SELECT x * 2' LANGUAGE sql");
+		// the caller writes the call, as for every driver
+		assertEquals("[[\"10\"]]", rpc("database.executeCallableStatementBySessionID", session, "call twice", a("5")).toString());
+		assertEquals(true, rpc("datasource.deleteDatasource", admin, ds));
 	}
 
 	@Test

@@ -63,6 +63,16 @@ class ReportApiTest {
 	}
 
 	@Test
+	void aReportAddedTwiceToAGroupInOneCallIsKeptOnce() throws Exception {
+		int report = (Integer) TestDaemon.rpc("report.addSQLPassThroughQueryReport", admin, "grouped", 1, "People", "", "", "", "SELECT name FROM people", datasource, true, false);
+		int group = (Integer) TestDaemon.rpc("report.addReportGroup", admin, "batch", "Batch", new JSONArray(), new JSONArray(), datasource);
+		assertEquals(true, TestDaemon.rpc("report.addReportsByReportGroupID", admin, group, new JSONArray(java.util.List.of(report, report))));
+		assertEquals(1, ((JSONArray) TestDaemon.rpc("report.getReportsByReportGroupID", admin, group)).length());
+		assertEquals(true, TestDaemon.rpc("report.deleteReportGroup", admin, group));
+		assertEquals(true, TestDaemon.rpc("report.deleteReport", admin, report));
+	}
+
+	@Test
 	void textBecomesRtfAndBack() throws Exception {
 		String rtf = (String) TestDaemon.rpc("database.textToRtf", admin, "Hello\nsecond line");
 		assertTrue(rtf.startsWith("{\\rtf"), rtf);
@@ -78,10 +88,7 @@ class ReportApiTest {
 			s.executeUpdate("CREATE TABLE report_people (name TEXT, city TEXT)");
 			s.executeUpdate("INSERT INTO report_people VALUES ('Ann', 'Oslo'), ('Bob', 'Rome'), ('Cid', 'Oslo')");
 		}
-		int pg = (Integer) TestDaemon.rpc("datasource.addDatasource", admin, "pgreports", "pgreports", 1, Constants.DATABASE_DRIVER_POSTGRESQL, "", "");
-		TestDaemon.rpc("datasource.setAddressByDatasourceID", admin, pg, "localhost");
-		TestDaemon.rpc("datasource.setPortByDatasourceID", admin, pg, 5432);
-		TestDaemon.rpc("datasource.setServiceNameByDatasourceID", admin, pg, "metdaemon_test");
+		int pg = TestDaemon.postgreSQLDatasource(admin, "pgreports");
 		int report = (Integer) TestDaemon.rpc("report.addSQLPassThroughQueryReport", admin, "pg oslo", 0, "People", "in Oslo", "", "",
 				"SELECT name FROM report_people WHERE city = 'Oslo'", pg, true, false);
 

@@ -88,6 +88,45 @@ class TaskSchedulerTest {
 	}
 
 	@Test
+	void dayOfMonthAndNthWeekdayTasksAreFirstDueOnAMatchingDay() throws Exception {
+		String admin = TestDaemon.login("admin", "CHANGE_ME");
+		int report = (Integer) TestDaemon.rpc("report.addSQLPassThroughQueryReport", admin, "monthly", 1, "People", "", "", "", "SELECT name FROM people",
+				TestDaemon.peopleDatasource(admin), true, false);
+		// 1 February 2030 is a Friday: the 15th, and the second Monday (the 11th), come later
+		int monthly = (Integer) TestDaemon.rpc("service.addEMailNotificationDayMonthlyTask", admin, "01-02-2030", 8, 30, 15, false, "15th mail", "", "",
+				report, false, new JSONArray(), new JSONArray(), "People", "", "admin", "CHANGE_ME", "Default");
+		int weekly = (Integer) TestDaemon.rpc("service.addEMailNotificationWeeklyPeriodicTask", admin, "01-02-2030", 8, 30, 2, 2, 0, false, "Monday mail", "", "",
+				report, false, new JSONArray(), new JSONArray(), "People", "", "admin", "CHANGE_ME", "Default");
+		assertEquals("15-02-2030 08:30:00", TestDaemon.rpc("task.getTaskExecutionShortDateByTaskID", admin, monthly));
+		assertEquals("11-02-2030 08:30:00", TestDaemon.rpc("task.getTaskExecutionShortDateByTaskID", admin, weekly));
+		assertEquals(true, TestDaemon.rpc("task.deleteTask", admin, monthly));
+		assertEquals(true, TestDaemon.rpc("task.deleteTask", admin, weekly));
+	}
+
+	@Test
+	void aJobThatThrowsFailsAndIsRestarted() throws Exception {
+		String admin = TestDaemon.login("admin", "CHANGE_ME");
+		int report = (Integer) TestDaemon.rpc("report.addSQLPassThroughQueryReport", admin, "broken", 1, "People", "", "", "", "SELECT name FROM people",
+				TestDaemon.peopleDatasource(admin), true, false);
+		String tomorrow = new SimpleDateFormat("dd-MM-yyyy").format(new Date(System.currentTimeMillis() + 86400000L));
+		int taskID = (Integer) TestDaemon.rpc("service.addEMailNotificationDayIntervalTask", admin, tomorrow, 8, 30, 1, false, false, "broken mail", "", "",
+				report, false, new JSONArray(), new JSONArray(), "People", "", "admin", "CHANGE_ME", "Default");
+		Class_Task task = Daemon_JobManager.getClassTask(taskID, null);
+		int jobID = task.submittedJobID = Daemon_JobManager.getNextJobID();
+		Class_SubmittedJob job = new Class_SubmittedJob(jobID, taskID, "EMNSRDJ" + jobID, task.startExecutionDate, () -> { throw new IllegalStateException("broken job"); });
+		task.inJobQueue = true;
+		Field queue = Daemon_JobManager.class.getDeclaredField("executionQueue");
+		queue.setAccessible(true);
+		((Vector<Object>) queue.get(null)).add(job);
+
+		job.run();
+		assertFalse(task.lastExecutionSuccessful);
+		assertFalse(job.jobCompleted);
+		assertTrue(Daemon_JobManager.removeJobFromExecutionQueue(jobID));
+		assertEquals(true, TestDaemon.rpc("task.deleteTask", admin, taskID));
+	}
+
+	@Test
 	void smtpServerIsKeptAndUsedAndAnUnreachableOneFails() throws Exception {
 		String admin = TestDaemon.login("admin", "CHANGE_ME");
 		TestDaemon.rpc("daemon.addSMTPServerConfig", admin, "local", "127.0.0.1", Integer.toString(TestDaemon.SMTP_PORT), "daemon@example.com", "",
@@ -101,11 +140,28 @@ class TaskSchedulerTest {
 		Vector<String> to = new Vector<>(List.of("someone@example.com"));
 		assertTrue(Service_SMTPUnencryptedServer.sendEmailHTMLBodyOnly("local", to, null, null, subject, "<p>hello</p>"));
 		assertTrue(deliveredMail(subject).contains("From: daemon@example.com"));
+		String ccOnly = "copy only " + System.nanoTime();
+		assertTrue(Service_SMTPUnencryptedServer.sendEmailHTMLBodyOnly("local", null, to, null, ccOnly, "<p>hello</p>"));
+		assertTrue(deliveredMail(ccOnly).contains("Cc: someone@example.com"));
 		assertFalse(Service_SMTPUnencryptedServer.sendEmailHTMLBodyOnly("nowhere", to, null, null, "lost", "<p>lost</p>"));
 
 		assertEquals(true, TestDaemon.rpc("daemon.deleteSMTPServerConfig", admin, "nowhere"));
 		assertEquals(true, TestDaemon.rpc("daemon.deleteSMTPServerConfig", admin, "local"));
 		assertFalse(Files.readString(TestDaemon.workingDirectory.resolve("smtp.xml")).contains("nowhere"));
+	}
+
+	@Test
+	void smtpServerIsNotRenamedOverAnother() throws Exception {
+		String admin = TestDaemon.login("admin", "CHANGE_ME");
+		for (String name : new String[] { "first", "second" })
+			TestDaemon.rpc("daemon.addSMTPServerConfig", admin, name, "127.0.0.1", Integer.toString(TestDaemon.SMTP_PORT), name + "@example.com", "",
+					false, false, false, false, false, false, "", "", "", false, false);
+		assertEquals(false, TestDaemon.rpc("daemon.updateSMTPServerConfigByName", admin, "second", "first", "127.0.0.1", Integer.toString(TestDaemon.SMTP_PORT),
+				"second@example.com", "", false, false, false, false, false, false, "", "", "", false, false));
+		String list = TestDaemon.rpc("daemon.getSMTPServerList", admin).toString();
+		assertTrue(list.contains("first@example.com") && list.contains("second@example.com"), list);
+		assertEquals(true, TestDaemon.rpc("daemon.deleteSMTPServerConfig", admin, "first"));
+		assertEquals(true, TestDaemon.rpc("daemon.deleteSMTPServerConfig", admin, "second"));
 	}
 
 	@Test
@@ -127,6 +183,24 @@ class TaskSchedulerTest {
 		assertFalse(Files.readString(errorlog).contains("424242"));
 		assertTrue(Files.readString(errorlog).contains("message=\"now\""));
 		assertNull(Daemon_SessionManager.getSessionBySessionID(idle));
+	}
+
+	@Test
+	void recurringTaskThatFailsToTheRetryLimitIsScheduledAgain() throws Exception {
+		TestDaemon.start();
+		int taskID = Daemon_JobManager.addTask("failing every hour", "", "", 99, 6, "60", "", -1, -1, false);
+		Class_Task task = Daemon_JobManager.getClassTask(taskID, null);
+		int jobID = Daemon_JobManager.getNextJobID();
+		Class_SubmittedJob job = new Class_SubmittedJob(jobID, taskID, "failing", new Date(System.currentTimeMillis() + 86400000L), () -> {});
+		job.failedExecutionRetries = 100;
+		task.inJobQueue = true;
+		Field queue = Daemon_JobManager.class.getDeclaredField("executionQueue");
+		queue.setAccessible(true);
+		((Vector<Object>) queue.get(null)).add(job);
+
+		Daemon_JobManager.endJob(jobID, taskID, "failing", new Date(), new Date(), new Vector<>(List.of("failed")));
+		assertFalse(task.inJobQueue);
+		assertTrue(Daemon_JobManager.deleteTask(taskID));
 	}
 
 	static int completedRuns() {

@@ -134,6 +134,7 @@ public class Database_PostgreSQLDB
          Statement   statement = dbConnection.createStatement();
 
 		 ResultSet resultset = statement.executeQuery( sqlStatement );
+		 statement.closeOnCompletion();
 
 
          return	resultset;
@@ -272,8 +273,7 @@ public class Database_PostgreSQLDB
 		  }
 
 		  //Execute the statement
-		  statement.executeUpdate();
-		  statement.close();
+		  try { statement.executeUpdate(); } finally { statement.close(); }
 		  return	true;
 
          }
@@ -485,6 +485,7 @@ public class Database_PostgreSQLDB
 		 statement.setString(2, "ots");
 
 		 ResultSet resultset = statement.executeQuery();
+		 statement.closeOnCompletion();
 
 
 		 return	resultset;
@@ -534,7 +535,7 @@ public class Database_PostgreSQLDB
  
          Statement   statement = dbConnection.createStatement();
          
-          statement.execute(sqlStatement);
+          try { statement.execute(sqlStatement); } finally { statement.close(); }
 
          
          return	true;
@@ -1008,7 +1009,7 @@ public class Database_PostgreSQLDB
 			return -1;
 
 
-		resultset.next();
+		if(!resultset.next()) { resultset.close(); return -1; }
 
 		String dataDomain=resultset.getString(1).trim().toLowerCase();
 
@@ -1113,7 +1114,7 @@ public class Database_PostgreSQLDB
 		 if(resultset == null)
 			  return -1;
 
-		resultset.next();
+		if(!resultset.next()) { resultset.close(); return -1; }
 
 		int	dataLength=resultset.getInt(1);
 
@@ -1214,7 +1215,7 @@ public class Database_PostgreSQLDB
 
 
 			statement =
-  			c.prepareCall (call);
+  			c.prepareCall (call, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 
 		 //set the parameters
 		 for (int i=1; i <= params.length; i++)
@@ -1233,6 +1234,7 @@ public class Database_PostgreSQLDB
     		 System.out.println("statement return value: "+name); 
 		  } 
 
+		 resultset.beforeFirst();
 		 return	resultset;
          }
       catch (Exception e)
@@ -1279,7 +1281,7 @@ public class Database_PostgreSQLDB
 		Statement statement = c.createStatement();
 
 
-                statement.executeUpdate(sqlStatement);
+                try { statement.executeUpdate(sqlStatement); } finally { statement.close(); }
 
 		return	true;
 		}
@@ -1416,12 +1418,12 @@ public class Database_PostgreSQLDB
 
                   //Negative Greater Than
                   case 8:
-                  	singleRestriction = restriction.columnName + " !> '" + SQLSafe(restriction.value) + "'";
+                  	singleRestriction = restriction.columnName + " <= '" + SQLSafe(restriction.value) + "'";
                   break;
 
                   //Negative Less Than
                   case 9:
-                  	singleRestriction = restriction.columnName + " !< '" + SQLSafe(restriction.value) + "'";
+                  	singleRestriction = restriction.columnName + " >= '" + SQLSafe(restriction.value) + "'";
                   break;
 
                   //IS NULL
@@ -1644,12 +1646,12 @@ public class Database_PostgreSQLDB
 
                   				//Negative Greater Than
                   				case 8:
-                  					sqlWhere += " !> '" + SQLSafe(restriction.value) + "'";
+                  					sqlWhere += " <= '" + SQLSafe(restriction.value) + "'";
                   					break;
 
                   				//Negative Less Than
                   				case 9:
-                  					sqlWhere += " !< '" + SQLSafe(restriction.value) + "'";
+                  					sqlWhere += " >= '" + SQLSafe(restriction.value) + "'";
                   					break;
 
                   				//IS NULL
@@ -1842,13 +1844,13 @@ public class Database_PostgreSQLDB
                   	//Negative Greater Than
                   	case 8:
 
-	                  	sqlWhere += " !> '" + SQLSafe(restriction.value) + "'";
+	                  	sqlWhere += " <= '" + SQLSafe(restriction.value) + "'";
     	              	break;
 
         	          //Negative Less Than
             	      case 9:
 
-                	  	sqlWhere += " !< '" + SQLSafe(restriction.value) + "'";
+                	  	sqlWhere += " >= '" + SQLSafe(restriction.value) + "'";
                 		break;
 
                   	//IS NULL

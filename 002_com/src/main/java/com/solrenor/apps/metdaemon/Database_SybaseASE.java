@@ -96,6 +96,7 @@ public class Database_SybaseASE
       } catch (Exception e)
       {
         e.printStackTrace();
+        Daemon_ErrorHandling.recordError(e);
         dbConnection = null;
       }
     } catch (Exception e)
@@ -559,7 +560,7 @@ public class Database_SybaseASE
       {
         return -1;
       }
-      resultset.next();  // move to the 1st record in the result set
+      if (!resultset.next()) { resultset.close(); return -1; } // move to the 1st record in the result set
 
       String dataDomain = resultset.getString(1).trim().toLowerCase();// get the server data type string
 
@@ -656,7 +657,7 @@ public class Database_SybaseASE
     {
       return -1;
     }
-    resultset.next(); // move to the first record
+    if (!resultset.next()) { resultset.close(); return -1; } // move to the first record
     //
     // get the first row in the result set for the length field
     //
@@ -792,6 +793,7 @@ public class Database_SybaseASE
        System.out.println("SP: " + sqlStatement);
      }
      statement = dbConnection.prepareCall(sqlStatement);
+     try {
      statement.registerOutParameter(1, java.sql.Types.VARCHAR);
      for (int i = 1; i <= params.length; i++) {
        statement.setString(i, params[i - 1]);
@@ -801,8 +803,10 @@ public class Database_SybaseASE
      }
      statement.execute();
      String[][] rs = Daemon_DatabaseManager.getStringArrayFromResultSet(statement.getResultSet());
-     statement.close();
      return rs;
+     } finally {
+       statement.close();
+     }
 
    } catch (Exception e) {
      if (DEBUG_VERBOSE_CONSOLE_REPORTING == true) {
@@ -957,6 +961,8 @@ public class Database_SybaseASE
       if (DEBUG_VERBOSE_CONSOLE_REPORTING == true) System.out.println("SP: "+call);
 
       statement = dbConnection.prepareCall(call);
+      try
+      {
       statement.registerOutParameter(1,java.sql.Types.VARCHAR);
 
       for (int i =1; i <= params.length; i++) {
@@ -966,8 +972,11 @@ public class Database_SybaseASE
 
       statement.execute();
       String[][] rs = Daemon_DatabaseManager.getStringArrayFromResultSet(statement.getResultSet());
-      statement.close();
       return rs;
+      } finally
+      {
+        statement.close();
+      }
 
     } catch (Exception e)
     {
@@ -1012,7 +1021,13 @@ public class Database_SybaseASE
       //
       Statement statement;
       statement = dbConnection.createStatement();
-      statement.execute(sqlStatement);
+      try
+      {
+        statement.execute(sqlStatement);
+      } finally
+      {
+        statement.close();
+      }
       return true;
 
     } catch (Exception e)
@@ -1058,7 +1073,13 @@ public class Database_SybaseASE
       Statement statement;
       statement = dbConnection.createStatement();
 
-      statement.executeUpdate(sqlStatement);
+      try
+      {
+        statement.executeUpdate(sqlStatement);
+      } finally
+      {
+        statement.close();
+      }
       return true;
 
     } catch (Exception e)
