@@ -3,7 +3,7 @@ package com.dranetor.MetafileRenderer;
 import java.awt.Polygon;
 import java.io.IOException;
 
-class PolygonRecord3
+class ShortPolygonRecord
   extends PolygonRecord
 {
   /**
