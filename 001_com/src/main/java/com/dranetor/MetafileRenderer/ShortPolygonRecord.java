@@ -12,7 +12,6 @@ class ShortPolygonRecord
   Polygon readPolygon(int nPoints)
     throws IOException
   {
-    Polygon poly = readPolygon16(nPoints, false);
-    return poly;
+    return readPolygon16(nPoints, false);
   }
 }
