@@ -304,7 +304,7 @@ public class ReportSource
             grouppath = new GroupPath();
         }
         request.setGroupPath(grouppath);
-        request.setParameterFields(getParameterFields2());
+        request.setParameterFields(getDataDefinitionParameterFields());
         request.setPageN(context.getPageNumber());
         request.setXOffset(context.getXPosition());
         request.setYOffset(context.getYPosition());
@@ -424,7 +424,7 @@ public class ReportSource
         }
 
         fetchRequest.setGroupPath(grouppath);
-        fetchRequest.setParameterFields(getParameterFields2());
+        fetchRequest.setParameterFields(getDataDefinitionParameterFields());
 
         applySubreportContext(requestContext, fetchRequest);
 
@@ -578,7 +578,7 @@ public class ReportSource
         }
 
         fetchRequest.setGroupPath(grouppath);
-        fetchRequest.setParameterFields(getParameterFields2());
+        fetchRequest.setParameterFields(getDataDefinitionParameterFields());
         fetchRequest.setSearchPath(requestContext.getGroupPath());
         // Decimal page numbers are requested because parseReportNumber reads only ASCII digits and
         // '-'.
@@ -637,7 +637,7 @@ public class ReportSource
         }
 
         fetchRequest.setGroupPath(grouppath);
-        fetchRequest.setParameterFields(getParameterFields2());
+        fetchRequest.setParameterFields(getDataDefinitionParameterFields());
         fetchRequest.setPageN(requestContext.getPageNumber());
         fetchRequest.setSearchString(requestContext.getText());
         fetchRequest.setFetchPageNumberFormat(PageNumberFormat.decimal);
@@ -716,7 +716,7 @@ public class ReportSource
         }
 
         fetchRequest.setGroupPath(grouppath);
-        fetchRequest.setParameterFields(getParameterFields2());
+        fetchRequest.setParameterFields(getDataDefinitionParameterFields());
         fetchRequest.setFetchPageNumberFormat(PageNumberFormat.decimal);
         applySubreportContext(requestContext, fetchRequest);
 
@@ -753,7 +753,7 @@ public class ReportSource
         }
 
         fetchRequest.setGroupPath(grouppath);
-        fetchRequest.setParameterFields(getParameterFields2());
+        fetchRequest.setParameterFields(getDataDefinitionParameterFields());
         fetchRequest.setPageN(requestContext.getPageNumber());
         applySubreportContext(requestContext, fetchRequest);
         fetchRequest.setClientCapability(requestContext.getClientCapability());
@@ -773,7 +773,7 @@ public class ReportSource
      * Returns null while no data-definition controller or data definition is set. In that case the
      * viewing requests carry no parameter fields.
      */
-    private Fields getParameterFields2() {
+    private Fields getDataDefinitionParameterFields() {
         Fields parameterFields = null;
 
         if (dataDefController != null) {
@@ -936,7 +936,7 @@ public class ReportSource
         }
 
         fetchRequest.setGroupPath(grouppath);
-        fetchRequest.setParameterFields(getParameterFields2());
+        fetchRequest.setParameterFields(getDataDefinitionParameterFields());
         fetchRequest.setTotallerBranch(requestContext.getRootGroupPath());
         // Each max-node count is copied in order into a GroupPath. Every entry must be a Number,
         // or the cast throws ClassCastException. A null or empty list leaves the max-nodes field
