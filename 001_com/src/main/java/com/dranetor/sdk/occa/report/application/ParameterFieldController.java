@@ -1086,7 +1086,7 @@ public class ParameterFieldController
      */
     private IParameterField findParameterField(String reportName, String parameterName)
     {
-        IParameterField field1 = null;
+        IParameterField field = null;
         SubreportEntry se = (SubreportEntry) dataDefController.getSubreports().get(
             reportName);
         if (se != null)
@@ -1094,10 +1094,10 @@ public class ParameterFieldController
             int index = se.getParameterFields().find(parameterName, FieldDisplayNameType.fieldName, locale);
             if (index >= 0)
             {
-                field1 = (IParameterField) se.getParameterFields().getField(index);
+                field = (IParameterField) se.getParameterFields().getField(index);
             }
         }
-        return field1;
+        return field;
     }
     /**
      * Returns the parameter field at the passed index.
@@ -1452,8 +1452,8 @@ public class ParameterFieldController
         else
         {
             dataDefController.checkCanSetValues();
-            String reportName2 = oldParameter.getReportName();
-            if ( reportName2 != null && reportName2.length() > 0)
+            String reportName = oldParameter.getReportName();
+            if ( reportName != null && reportName.length() > 0)
             {
                 replaceParameterField(oldParameter, newParameter);
             }

@@ -262,9 +262,9 @@ class SubreportClientDocumentImpl implements ISubreportClientDocument
     /**
      * The database, data definition and report definition controllers receive the new listener.
      */
-    public void setEventListener(com.dranetor.events.IEventListener eventListener1)
+    public void setEventListener(com.dranetor.events.IEventListener listener)
     {
-        eventListener = eventListener1;
+        eventListener = listener;
         databaseController.setEventListener(eventListener);
         dataDefController.setEventListener(eventListener);
         reportDefController.setEventListener(eventListener);
