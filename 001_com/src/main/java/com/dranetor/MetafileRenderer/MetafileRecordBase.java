@@ -396,7 +396,7 @@ throws IOException
 	boolean terminated=false;
 	for (int len = 0; len<length; len++) 
 	{
-		char c = (char)readChar();
+		char c = readChar();
 		if (c==0)
 			terminated=true;
 		if (!terminated)

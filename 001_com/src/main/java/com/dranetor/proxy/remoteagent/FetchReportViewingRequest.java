@@ -96,7 +96,7 @@ public class FetchReportViewingRequest extends RequestBase
             this.containingGroupPath = (IGroupPath)member;
         }
         else if ( elementName.equals( "ExportOptions" ) ) { // ExportFormatOptions
-            this.exportFormatOptions = (Object)member;
+            this.exportFormatOptions = member;
         }
         else if ( elementName.equals( "MaxNodes" ) ) {      // GroupPath
             this.maxNodes = (IGroupPath)member;

@@ -467,7 +467,7 @@ public class ReportSource
             throw new ClassCastException();
         }
 
-        IDrillReportPartRequestContext drillRequestContext = (IDrillReportPartRequestContext) requestContext;
+        IDrillReportPartRequestContext drillRequestContext = requestContext;
 
         FetchReportPartRequest fetchRequest = buildReportPartRequest(drillRequestContext);
 
