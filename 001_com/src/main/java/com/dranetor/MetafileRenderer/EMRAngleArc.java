@@ -44,7 +44,7 @@ class EMRAngleArc extends EMRArcTo {
         }
     }
 
-    public boolean perform(DeviceContext session, int command)
+    public boolean perform(DeviceContext session, int index)
     {
         session.drawArc(this.bounds, this.startAngle, this.sweepAngle,
                         false, true);

@@ -9,7 +9,7 @@ package com.dranetor.MetafileRenderer;
 
 class EMRArc extends EMR_Arc {
 
-    public boolean perform(DeviceContext session, int command)
+    public boolean perform(DeviceContext session, int index)
     {
         // Passes true, false as the last two flags. EMRArcTo and EMRAngleArc override this with
         // different flag pairs.

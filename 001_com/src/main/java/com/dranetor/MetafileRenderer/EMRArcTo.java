@@ -7,7 +7,7 @@ package com.dranetor.MetafileRenderer;
  */
 class EMRArcTo extends EMRArc {
 
-    public boolean perform(DeviceContext session, int command)
+    public boolean perform(DeviceContext session, int index)
     {
         // Same call as EMRArc, but the last flag is true instead of false.
         session.drawArc(this.bounds, this.startAngle, this.sweepAngle,

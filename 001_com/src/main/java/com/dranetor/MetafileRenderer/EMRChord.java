@@ -7,7 +7,7 @@ package com.dranetor.MetafileRenderer;
  */
 class EMRChord extends EMR_Arc {
 
-    public boolean perform(DeviceContext session, int command)
+    public boolean perform(DeviceContext session, int index)
     {
         // The fill comes before the outline, so the outline is drawn on top of it.
         session.fillChord(this.bounds,

@@ -38,7 +38,7 @@ class EMRCreateBrushIndirect extends EMFRecord
         }
     }
 
-    public boolean perform(DeviceContext devicecontext, int i)
+    public boolean perform(DeviceContext devicecontext, int index)
     {
         devicecontext.createBrush(objectN, style, getPaint(devicecontext), hatch);
         return true;

@@ -46,7 +46,7 @@ class EMRCreatePen extends EMFRecord
         }
     }
 
-    public boolean perform(DeviceContext devicecontext, int i)
+    public boolean perform(DeviceContext devicecontext, int index)
     {
         devicecontext.createPen(objectN, penType, penStyle, capStyle, joinStyle, size, getPaint(devicecontext));
         return true;

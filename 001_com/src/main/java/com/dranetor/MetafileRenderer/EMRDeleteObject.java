@@ -31,7 +31,7 @@ class EMRDeleteObject extends EMFRecord
      * Frees slot objectN, the same index that createBrush, createPen and createFont register
      * objects under.
      */
-    public boolean perform(DeviceContext devicecontext, int i)
+    public boolean perform(DeviceContext devicecontext, int index)
     {
         devicecontext.deleteObject(objectN);
         return true;

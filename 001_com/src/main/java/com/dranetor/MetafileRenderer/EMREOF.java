@@ -18,7 +18,7 @@ class EMREOF extends IgnorableEMFRecord
         return true;
     }
 
-    public boolean perform(DeviceContext devicecontext, int i)
+    public boolean perform(DeviceContext devicecontext, int index)
     {
         return true;
     }

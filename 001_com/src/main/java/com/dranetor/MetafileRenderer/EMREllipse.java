@@ -28,7 +28,7 @@ class EMREllipse extends EMFRecord
         }
     }
 
-    public boolean perform(DeviceContext devicecontext, int i)
+    public boolean perform(DeviceContext devicecontext, int index)
     {
         // Fill comes first so the outline drawn next lies on top of it. Both calls use the same
         // bounds.

@@ -13,7 +13,7 @@ class EMRExcludeClipRect extends EMR_ClipRect
     /**
      * Removes the inherited rectangle from the clip and returns the device context's result.
      */
-    public boolean perform(DeviceContext devicecontext, int i)
+    public boolean perform(DeviceContext devicecontext, int index)
     {
         return devicecontext.subtractClipShape(rectangle);
     }

@@ -103,7 +103,7 @@ class EMRExtCreateFontIndirectW extends EMFRecord
         }
     }
 
-    public boolean perform(DeviceContext devicecontext, int i)
+    public boolean perform(DeviceContext devicecontext, int index)
     {
         // createFont takes width before height, the reverse of the order in the record.
         devicecontext.createFont(objectN, faceName, width, height, weight, italic, underline, strikeOut, escapement, orientation, pitch, family, charSet);

@@ -36,7 +36,7 @@ class EMRExtSelectClipRegion extends EMFRecord
         }
     }
 
-    public boolean perform(DeviceContext devicecontext, int i)
+    public boolean perform(DeviceContext devicecontext, int index)
     {
         return devicecontext.adjustDeviceClipShape(deviceClipArea, clipMode);
     }

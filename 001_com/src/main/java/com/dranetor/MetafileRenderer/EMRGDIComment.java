@@ -33,7 +33,7 @@ class EMRGDIComment extends EMFRecord
         }
     }
 
-    public boolean perform(DeviceContext devicecontext, int i)
+    public boolean perform(DeviceContext devicecontext, int index)
     {
         return false;
     }

@@ -13,7 +13,7 @@ class EMRIntersectClipRect extends EMR_ClipRect
     /**
      * Narrows the clip to the inherited rectangle and returns the device context's result.
      */
-    public boolean perform(DeviceContext devicecontext, int i)
+    public boolean perform(DeviceContext devicecontext, int index)
     {
         return devicecontext.intersectClipShape(rectangle);
     }

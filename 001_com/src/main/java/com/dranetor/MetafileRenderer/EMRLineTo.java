@@ -32,7 +32,7 @@ class EMRLineTo extends EMFRecord
      * Only the end point is stored. The start is whatever position the device context holds, such
      * as one passed to moveTo.
      */
-    public boolean perform(DeviceContext devicecontext, int i)
+    public boolean perform(DeviceContext devicecontext, int index)
     {
         devicecontext.drawLineTo(endPoint);
         return true;

@@ -35,7 +35,7 @@ class EMRModifyWorldTransform extends EMFRecord
      * The mode selects how the transform is applied, and the device context's result becomes this
      * record's outcome.
      */
-    public boolean perform(DeviceContext devicecontext, int i)
+    public boolean perform(DeviceContext devicecontext, int index)
     {
         return devicecontext.modifyWorldTransform(transform, modificationMode);
     }

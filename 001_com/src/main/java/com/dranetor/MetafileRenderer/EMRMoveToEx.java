@@ -31,7 +31,7 @@ class EMRMoveToEx extends EMFRecord
     /**
      * Hands the 32-bit point to moveTo and always reports success. No drawing call is made here.
      */
-    public boolean perform(DeviceContext devicecontext, int i)
+    public boolean perform(DeviceContext devicecontext, int index)
     {
         devicecontext.moveTo(point);
         return true;

@@ -31,7 +31,7 @@ class EMROffsetClipRegion extends EMFRecord
         }
     }
 
-    public boolean perform(DeviceContext devicecontext, int i)
+    public boolean perform(DeviceContext devicecontext, int index)
     {
         // The device context's result is returned as this record's outcome.
         return devicecontext.offsetClipShape(xOffset, yOffset);

@@ -10,7 +10,7 @@ class EMRPie extends EMR_Arc
     {
     }
 
-    public boolean perform(DeviceContext devicecontext, int i)
+    public boolean perform(DeviceContext devicecontext, int index)
     {
         // Fill comes before the outline so the edge is drawn over the filled wedge.
         devicecontext.fillPie(bounds, startAngle, sweepAngle, true);

@@ -19,7 +19,7 @@ class EMRRectangle extends EMFRecord
 		return true;
 	}
 
-	public boolean perform(DeviceContext dc, int recordType)
+	public boolean perform(DeviceContext dc, int index)
 	{
 		// Filling first keeps the outline drawn on top of the fill.
 		dc.fillRectangle(rectangle);

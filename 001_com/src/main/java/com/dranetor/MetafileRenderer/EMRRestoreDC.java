@@ -18,7 +18,7 @@ class EMRRestoreDC extends EMFRecord
 		return true;
 	}
 
-	public boolean perform(DeviceContext dc, int recordType)
+	public boolean perform(DeviceContext dc, int index)
 	{
 		// Always reports success, whatever the device context does with the state number.
 		dc.restoreGDIState(stateN);

@@ -23,7 +23,7 @@ class EMRRoundRect extends EMFRecord
 		return true;
 	}
 
-	public boolean perform(DeviceContext dc, int recordType)
+	public boolean perform(DeviceContext dc, int index)
 	{
 		// Fill precedes draw so the rounded outline is not covered by the fill.
 		dc.fillRoundRectangle(rectangle, ellipseSize);

@@ -10,7 +10,7 @@ class EMRSaveDC extends EMFRecord
 		return true;
 	}
 
-	public boolean perform(DeviceContext dc, int recordType)
+	public boolean perform(DeviceContext dc, int index)
 	{
 		dc.saveGDIState();
 		return true;

@@ -22,7 +22,7 @@ class EMRSelectObject extends EMFRecord
 		return true;
 	}
 
-	public boolean perform(DeviceContext dc, int recordType)
+	public boolean perform(DeviceContext dc, int index)
 	{
 		// The selection result from the device context becomes the record's result.
 		return dc.selectObject(stockObject, objectN);

@@ -5,7 +5,7 @@ package com.dranetor.MetafileRenderer;
  */
 class EMRSelectPalette extends EMRSelectObject
 {
-	public boolean perform(DeviceContext dc, int recordType)
+	public boolean perform(DeviceContext dc, int index)
 	{
 		//nothing to do for now
 		return false;

@@ -18,7 +18,7 @@ class EMRSetArcDirection extends EMFRecord
 		return true;
 	}
 
-	public boolean perform(DeviceContext dc, int recordType)
+	public boolean perform(DeviceContext dc, int index)
 	{
 		// The value is passed on unchecked; the device context decides whether it is accepted.
 		return dc.setArcDirection(arcDirection);

@@ -19,7 +19,7 @@ class EMRSetBackColour extends EMFRecord
 		return true;
 	}
 
-	public boolean perform(DeviceContext dc, int recordType)
+	public boolean perform(DeviceContext dc, int index)
 	{
 		// The record fails whenever the device context rejects the colour.
 		return dc.setBackgroundPaint(backgroundColour);

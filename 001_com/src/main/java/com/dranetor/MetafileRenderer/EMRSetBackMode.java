@@ -18,7 +18,7 @@ class EMRSetBackMode extends EMFRecord
 		return true;
 	}
 
-	public boolean perform(DeviceContext dc, int recordType)
+	public boolean perform(DeviceContext dc, int index)
 	{
 		// The raw mode value is passed on; the device context decides whether it is valid.
 		return dc.setBackgroundMode(backgroundMode);

@@ -19,7 +19,7 @@ class EMRSetBrushOriginEx extends EMFRecord
 		return true;
 	}
 
-	public boolean perform(DeviceContext dc, int recordType)
+	public boolean perform(DeviceContext dc, int index)
 	{
 		// The record's result is whatever setBrushOrigin reports.
 		return dc.setBrushOrigin(brushOrigin);

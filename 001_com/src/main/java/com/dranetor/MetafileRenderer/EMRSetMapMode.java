@@ -18,7 +18,7 @@ class EMRSetMapMode extends EMFRecord
 		return true;
 	}
 
-	public boolean perform(DeviceContext dc, int recordType)
+	public boolean perform(DeviceContext dc, int index)
 	{
 		// The raw mode value goes to the device context, which decides whether it is valid.
 		return dc.setMappingMode(mappingMode);

@@ -10,7 +10,7 @@ class EMRSetMetaRegion extends EMFRecord
 		return true;
 	}
 
-	public boolean perform(DeviceContext dc, int recordType)
+	public boolean perform(DeviceContext dc, int index)
 	{
 		// The record's result is whatever setMetaClipShape reports.
 		return dc.setMetaClipShape();

@@ -18,7 +18,7 @@ class EMRSetMiterLimit extends EMFRecord
 		return true;
 	}
 
-	public boolean perform(DeviceContext dc, int recordType)
+	public boolean perform(DeviceContext dc, int index)
 	{
 		// The record fails whenever the device context rejects the limit.
 		return dc.setMiterLimit(miterLimit);

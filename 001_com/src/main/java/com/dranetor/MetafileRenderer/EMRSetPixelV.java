@@ -22,7 +22,7 @@ class EMRSetPixelV extends EMFRecord
 		return true;
 	}
 
-	public boolean perform(DeviceContext dc, int recordType)
+	public boolean perform(DeviceContext dc, int index)
 	{
 		// Always reports success, whatever setPixel does.
 		dc.setPixel(location, colour);

@@ -18,7 +18,7 @@ class EMRSetROP2 extends EMFRecord
 		return true;
 	}
 
-	public boolean perform(DeviceContext dc, int recordType)
+	public boolean perform(DeviceContext dc, int index)
 	{
 		// The record fails whenever the device context rejects the operation.
 		return dc.setRasterOp(rasterOp);

@@ -24,7 +24,7 @@ class EMRSetTextAlign extends EMFRecord
 		return true;
 	}
 
-	public boolean perform(DeviceContext dc, int recordType)
+	public boolean perform(DeviceContext dc, int index)
 	{
 		// The mode is stored unchanged, including the 0x100 bit tested in initialize.
 		return dc.setTextAlignMode(alignMode);

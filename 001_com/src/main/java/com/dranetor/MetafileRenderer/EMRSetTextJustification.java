@@ -21,7 +21,7 @@ class EMRSetTextJustification extends EMFRecord
 		return true;
 	}
 
-	public boolean perform(DeviceContext dc, int recordType)
+	public boolean perform(DeviceContext dc, int index)
 	{
 		// Both values go to the device context unchanged, including zero or negative ones.
 		return dc.setTextJustification(extraSpace, nSpaceChars);

@@ -22,7 +22,7 @@ class EMRSetWindowExtentEx extends EMR_SetCoordinateExtent
         return true;
 	}
 	
-	public boolean perform(DeviceContext dc, int recordType)
+	public boolean perform(DeviceContext dc, int index)
 	{
 		dc.setWindowExtent(extent);
 		return true;

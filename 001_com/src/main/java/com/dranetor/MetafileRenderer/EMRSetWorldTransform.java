@@ -19,7 +19,7 @@ class EMRSetWorldTransform extends EMFRecord
 		return true;
 	}
 
-	public boolean perform(DeviceContext dc, int recordType)
+	public boolean perform(DeviceContext dc, int index)
 	{
 		// The record fails whenever the device context rejects the transform.
 		return dc.setWorldTransform(transform);

@@ -45,7 +45,7 @@ class EMR_Blit extends EMFRecord
         }
     }
 
-    public boolean perform(DeviceContext dc, int windowsVersionNumber)
+    public boolean perform(DeviceContext dc, int index)
     {
         return dc.drawBitmap(
             bitmap, sourceBackColour, sourceRect, sourceTransform, destinationRect, flipLeftAndRight, flipTopAndBottom, rasterOp);

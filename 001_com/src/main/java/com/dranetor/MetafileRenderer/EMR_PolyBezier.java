@@ -36,7 +36,7 @@ abstract class EMR_PolyBezier extends EMFRecord
      */
     abstract Point readPoint() throws IOException;
 
-    public boolean perform(DeviceContext dc, int windowsVersionNumber)
+    public boolean perform(DeviceContext dc, int index)
     {
         dc.drawBezier(points, updatePenLocation);
         return true;

@@ -34,7 +34,7 @@ abstract class EMR_PolyDraw extends EMFRecord
 
     abstract Point readPoint() throws IOException;
 
-    public boolean perform(DeviceContext dc, int windowsVersionNumber)
+    public boolean perform(DeviceContext dc, int index)
     {
         dc.drawPath(points, pointTypes);
         return true;

@@ -29,7 +29,7 @@ abstract class EMR_PolyLine extends EMFRecord
 
     abstract Polygon readPolygon(int nPoints) throws IOException;
 
-    public boolean perform(DeviceContext dc, int windowsVersionNumber)
+    public boolean perform(DeviceContext dc, int index)
     {
         dc.drawPolygon(polygon, updatePenLocation);
         return true;

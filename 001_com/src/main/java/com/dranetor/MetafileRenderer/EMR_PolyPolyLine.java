@@ -42,7 +42,7 @@ abstract class EMR_PolyPolyLine extends EMFRecord
 
     abstract Polygon readPolygon(int nPoints) throws IOException;
 
-    public boolean perform(DeviceContext dc, int windowsVersionNumber)
+    public boolean perform(DeviceContext dc, int index)
     {
         for (int i = 0; i < polygons.length; ++i)
         {

@@ -42,7 +42,7 @@ abstract class EMR_PolyPolygon extends EMFRecord
 
     abstract Polygon readPolygon(int nPoints) throws IOException;
 
-    public boolean perform(DeviceContext dc, int windowsVersionNumber)
+    public boolean perform(DeviceContext dc, int index)
     {
         // All polygons are filled in one call first, so every outline is drawn on top of the fill.
         dc.fillPolygons(polygons);

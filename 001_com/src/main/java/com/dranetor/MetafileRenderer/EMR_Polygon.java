@@ -27,7 +27,7 @@ abstract class EMR_Polygon extends EMFRecord
 
     abstract Polygon readPolygon(int nPoints) throws IOException;
 
-    public boolean perform(DeviceContext dc, int windowsVersionNumber)
+    public boolean perform(DeviceContext dc, int index)
     {
         // The fill comes before the outline, so the outline stays visible over it.
         dc.fillPolygon(polygon);

@@ -109,7 +109,7 @@ abstract class EMR_TextOut extends EMFRecord
     abstract int readNStrings() throws IOException;
     abstract String readString(int nChars) throws IOException;
 
-    public boolean perform(DeviceContext dc, int windowsVersionNumber)
+    public boolean perform(DeviceContext dc, int index)
     {
         for (int i = 0; i < nStrings; ++i)
             dc.drawText(text[i], location[i], options[i], rectangle[i], graphicsMode, xScaling, yScaling);

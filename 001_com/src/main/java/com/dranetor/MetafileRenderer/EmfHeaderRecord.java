@@ -122,7 +122,7 @@ class EmfHeaderRecord extends AbstractRecordReader {
     return true;
   }
 
-  public boolean render(RenderTarget target, int pass) {
+  public boolean render(RenderTarget target, int index) {
     return true;
   }
 

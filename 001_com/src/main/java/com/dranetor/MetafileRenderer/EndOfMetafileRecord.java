@@ -9,7 +9,7 @@ class EndOfMetafileRecord extends MetafileRecord {
     return true;
   }
 
-  public boolean render(RenderTarget target, int pass) {
+  public boolean render(RenderTarget target, int index) {
     target.endOfMetafile();
     return true;
   }

@@ -2,7 +2,7 @@ package com.dranetor.MetafileRenderer;
 
 class MetaChord extends Meta_Arc
 {
-    public boolean perform(DeviceContext dc, int windowsVersionNumber)
+    public boolean perform(DeviceContext dc, int index)
     {
         // The fill comes first, so the outline is drawn over it.
         dc.fillChord(bounds, startAngle, sweepAngle, true);

@@ -2,7 +2,7 @@ package com.dranetor.MetafileRenderer;
 
 class MetaCreateBitmap extends WMFRecord
 {
-    public boolean perform(DeviceContext dc, int windowsVersionNumber)
+    public boolean perform(DeviceContext dc, int index)
     {
         // Nothing from the record is read. Every such record produces the same call.
         dc.createBitmap(-1);

@@ -25,7 +25,7 @@ class MetaCreateBrushIndirect extends WMFRecord
         }
     }
 
-    public boolean perform(DeviceContext dc, int windowsVersionNumber)
+    public boolean perform(DeviceContext dc, int index)
     {
         dc.createBrush(-1, style, getPaint(dc), hatch);
         return true;

@@ -54,7 +54,7 @@ class MetaCreateFontIndirect extends WMFRecord
         }
     }
 
-    public boolean perform(DeviceContext dc, int windowsVersionNumber)
+    public boolean perform(DeviceContext dc, int index)
     {
         dc.createFont(-1, faceName, width, height, weight, italic, underline, strikeOut, escapement, orientation, pitch, family, charSet);
         return true;

@@ -10,7 +10,7 @@ class MetaCreatePalette extends WMFRecord
         return true;
     }
 
-    public boolean perform(DeviceContext dc, int windowsVersionNumber)
+    public boolean perform(DeviceContext dc, int index)
     {
         dc.createPalette(-1);
         return true;

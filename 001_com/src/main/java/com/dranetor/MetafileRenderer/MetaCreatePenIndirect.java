@@ -34,7 +34,7 @@ class MetaCreatePenIndirect extends WMFRecord
         }
     }
 
-    public boolean perform(DeviceContext dc, int windowsVersionNumber)
+    public boolean perform(DeviceContext dc, int index)
     {
         dc.createPen(-1, penType, penStyle, capStyle, joinStyle, size, colour);
         return true;

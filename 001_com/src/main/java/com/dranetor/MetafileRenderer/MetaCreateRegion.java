@@ -27,7 +27,7 @@ class MetaCreateRegion extends WMFRecord {
         }
     }
 
-    public boolean perform(DeviceContext deviceContext, int magic_number) {
+    public boolean perform(DeviceContext deviceContext, int index) {
         deviceContext.createRegion(-1, this.area);
 
         return true;

@@ -18,7 +18,7 @@ class MetaDeleteObject extends WMFRecord {
         return false;
     }
 
-    public boolean perform(DeviceContext devicecontext, int magic_number) {
+    public boolean perform(DeviceContext devicecontext, int index) {
         devicecontext.deleteObject(this.objectN);
 
         return true;

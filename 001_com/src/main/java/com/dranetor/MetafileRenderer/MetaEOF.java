@@ -8,7 +8,7 @@ class MetaEOF extends IgnorableWMFRecord {
         return true;
     }
 
-    public boolean perform(DeviceContext devicecontext, int magic_number) {
+    public boolean perform(DeviceContext devicecontext, int index) {
         return true;
     }
 }

@@ -18,7 +18,7 @@ class MetaEllipse extends WMFRecord {
         return false;
     }
 
-    public boolean perform(DeviceContext devicecontext, int magic_number) {
+    public boolean perform(DeviceContext devicecontext, int index) {
         // The fill comes first so the outline is drawn over the interior.
         devicecontext.fillEllipse(this.bounds);
         devicecontext.drawEllipse(this.bounds);

@@ -43,7 +43,7 @@ class MetaHeader extends WMFRecord {
         return false;
     }
 
-    public boolean perform(DeviceContext devicecontext, int magic_number) {
+    public boolean perform(DeviceContext devicecontext, int index) {
         return true;
     }
 }

@@ -17,7 +17,7 @@ class MetaIntersectClipRect extends Meta_ClipRect {
         return true;
     }
 
-    public boolean perform(DeviceContext devicecontext, int magic_number) {
+    public boolean perform(DeviceContext devicecontext, int index) {
         return devicecontext.intersectClipShape(this.rectangle);
     }
 }

@@ -18,7 +18,7 @@ class MetaLineTo extends WMFRecord {
         return false;
     }
 
-    public boolean perform(DeviceContext devicecontext, int magic_number) {
+    public boolean perform(DeviceContext devicecontext, int index) {
         devicecontext.drawLineTo(this.endPoint);
 
         return true;

@@ -19,7 +19,7 @@ class MetaMoveTo extends WMFRecord {
         return false;
     }
 
-    public boolean perform(DeviceContext devicecontext, int magic_number) {
+    public boolean perform(DeviceContext devicecontext, int index) {
         devicecontext.moveTo(this.point);
 
         return true;

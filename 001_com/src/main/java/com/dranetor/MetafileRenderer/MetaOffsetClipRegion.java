@@ -20,7 +20,7 @@ class MetaOffsetClipRegion extends WMFRecord {
         return false;
     }
 
-    public boolean perform(DeviceContext devicecontext, int magic_number) {
+    public boolean perform(DeviceContext devicecontext, int index) {
         // The device context's result is returned, so false reports a failure.
         return devicecontext.offsetClipShape(this.xOffset, this.yOffset);
     }

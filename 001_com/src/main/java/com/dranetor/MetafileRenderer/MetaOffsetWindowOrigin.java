@@ -4,7 +4,7 @@ package com.dranetor.MetafileRenderer;
  * Offsets are parsed by the superclass. This record always reports success.
  */
 class MetaOffsetWindowOrigin extends Meta_OffsetCoordinateOrigin {
-    public boolean perform(DeviceContext devicecontext, int magic_number) {
+    public boolean perform(DeviceContext devicecontext, int index) {
         devicecontext.offsetWindowOrigin(this.xOffset, this.yOffset);
 
         return true;

@@ -20,7 +20,7 @@ class MetaPolyLine extends WMFRecord {
         return false;
     }
 
-    public boolean perform(DeviceContext devicecontext, int magic_number) {
+    public boolean perform(DeviceContext devicecontext, int index) {
         devicecontext.drawPolygon(this.polygon, false);
 
         return true;

@@ -32,7 +32,7 @@ class MetaPolyPolygon extends WMFRecord {
         return false;
     }
 
-    public boolean perform(DeviceContext devicecontext, int magic_number) {
+    public boolean perform(DeviceContext devicecontext, int index) {
         // Filling every polygon before outlining any keeps a fill from covering another polygon's
         // outline.
         devicecontext.fillPolygons(this.polygons);

@@ -20,7 +20,7 @@ class MetaPolygon extends WMFRecord {
         return false;
     }
 
-    public boolean perform(DeviceContext devicecontext, int magic_number) {
+    public boolean perform(DeviceContext devicecontext, int index) {
         devicecontext.fillPolygon(this.polygon);
         devicecontext.drawPolygon(this.polygon, false);
 

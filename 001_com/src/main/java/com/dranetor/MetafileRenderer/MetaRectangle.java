@@ -18,7 +18,7 @@ class MetaRectangle extends WMFRecord {
         return false;
     }
 
-    public boolean perform(DeviceContext devicecontext, int magic_number) {
+    public boolean perform(DeviceContext devicecontext, int index) {
         devicecontext.fillRectangle(this.rectangle);
         devicecontext.drawRectangle(this.rectangle);
 

@@ -19,7 +19,7 @@ class MetaRestoreDC extends WMFRecord {
         return false;
     }
 
-    public boolean perform(DeviceContext devicecontext, int magic_number) {
+    public boolean perform(DeviceContext devicecontext, int index) {
         devicecontext.restoreGDIState(this.stateN);
 
         return true;

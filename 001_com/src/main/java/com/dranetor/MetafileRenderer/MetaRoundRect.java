@@ -23,7 +23,7 @@ class MetaRoundRect extends WMFRecord {
         return false;
     }
 
-    public boolean perform(DeviceContext devicecontext, int magic_number) {
+    public boolean perform(DeviceContext devicecontext, int index) {
         devicecontext.fillRoundRectangle(this.rectangle, this.ellipseSize);
         devicecontext.drawRoundRectangle(this.rectangle, this.ellipseSize);
 

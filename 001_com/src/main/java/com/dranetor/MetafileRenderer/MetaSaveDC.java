@@ -8,7 +8,7 @@ class MetaSaveDC extends WMFRecord {
         return true;
     }
 
-    public boolean perform(DeviceContext devicecontext, int magic_number) {
+    public boolean perform(DeviceContext devicecontext, int index) {
         devicecontext.saveGDIState();
 
         return true;

@@ -13,7 +13,7 @@ class MetaSelectClipRegion extends WMFRecord {
         return false;
     }
 
-    public boolean perform(DeviceContext devicecontext, int magic_number) {
+    public boolean perform(DeviceContext devicecontext, int index) {
         return devicecontext.setClipShape(null);
     }
 }

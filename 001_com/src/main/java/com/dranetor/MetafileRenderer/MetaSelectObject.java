@@ -18,7 +18,7 @@ class MetaSelectObject extends WMFRecord {
         return false;
     }
 
-    public boolean perform(DeviceContext devicecontext, int magic_number) {
+    public boolean perform(DeviceContext devicecontext, int index) {
         // The device context's result is returned unchanged.
         return devicecontext.selectObject(false, this.objectN);
     }

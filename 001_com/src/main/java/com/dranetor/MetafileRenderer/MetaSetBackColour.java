@@ -18,7 +18,7 @@ class MetaSetBackColour extends WMFRecord {
         return false;
     }
 
-    public boolean perform(DeviceContext devicecontext, int magic_number) {
+    public boolean perform(DeviceContext devicecontext, int index) {
         // The device context's result is returned, so false reports a failure.
         return devicecontext.setBackgroundPaint(this.backgroundColour);
     }

@@ -22,7 +22,7 @@ class MetaSetPixel extends WMFRecord {
         return false;
     }
 
-    public boolean perform(DeviceContext devicecontext, int magic_number) {
+    public boolean perform(DeviceContext devicecontext, int index) {
         devicecontext.setPixel(this.location, this.colour);
 
         return true;

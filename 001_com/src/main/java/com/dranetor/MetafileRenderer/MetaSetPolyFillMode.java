@@ -18,7 +18,7 @@ class MetaSetPolyFillMode extends WMFRecord {
         return false;
     }
 
-    public boolean perform(DeviceContext devicecontext, int magic_number) {
+    public boolean perform(DeviceContext devicecontext, int index) {
         return devicecontext.setPolyFillMode(this.polyFillMode);
     }
 

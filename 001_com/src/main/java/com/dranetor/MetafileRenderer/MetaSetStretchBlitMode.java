@@ -18,7 +18,7 @@ class MetaSetStretchBlitMode extends WMFRecord {
         return false;
     }
 
-    public boolean perform(DeviceContext devicecontext, int magic_number) {
+    public boolean perform(DeviceContext devicecontext, int index) {
         return devicecontext.setStretchBlitMode(this.stretchBlitMode);
     }
 

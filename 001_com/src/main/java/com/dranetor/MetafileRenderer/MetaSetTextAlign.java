@@ -25,7 +25,7 @@ class MetaSetTextAlign
     return true;
   }
   
-  public boolean perform(DeviceContext paramDeviceContext, int paramInt)
+  public boolean perform(DeviceContext paramDeviceContext, int index)
   {
     return paramDeviceContext.setTextAlignMode(this.alignMode);
   }

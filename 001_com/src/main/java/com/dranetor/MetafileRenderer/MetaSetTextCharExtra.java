@@ -22,7 +22,7 @@ class MetaSetTextCharExtra
     return false;
   }
   
-  public boolean perform(DeviceContext paramDeviceContext, int paramInt)
+  public boolean perform(DeviceContext paramDeviceContext, int index)
   {
     return paramDeviceContext.setTextCharExtra(this.textCharExtra);
   }

@@ -23,7 +23,7 @@ class MetaSetTextColour
     return false;
   }
   
-  public boolean perform(DeviceContext paramDeviceContext, int paramInt)
+  public boolean perform(DeviceContext paramDeviceContext, int index)
   {
     return paramDeviceContext.setTextPaint(this.textColour);
   }

@@ -22,7 +22,7 @@ class MetaSetTextJustification
     return false;
   }
   
-  public boolean perform(DeviceContext paramDeviceContext, int paramInt)
+  public boolean perform(DeviceContext paramDeviceContext, int index)
   {
     return paramDeviceContext.setTextJustification(this.extraSpace, this.nSpaceChars);
   }

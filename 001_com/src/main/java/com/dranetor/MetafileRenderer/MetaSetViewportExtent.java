@@ -6,7 +6,7 @@ class MetaSetViewportExtent
   /**
    * Applies the extent read by the base class; this step never reports failure.
    */
-  public boolean perform(DeviceContext paramDeviceContext, int paramInt)
+  public boolean perform(DeviceContext paramDeviceContext, int index)
   {
     paramDeviceContext.setViewportExtent(this.extent);
     return true;

@@ -6,7 +6,7 @@ class MetaSetViewportOrigin
   /**
    * Applies the origin read by the base class; this step never reports failure.
    */
-  public boolean perform(DeviceContext paramDeviceContext, int paramInt)
+  public boolean perform(DeviceContext paramDeviceContext, int index)
   {
     paramDeviceContext.setViewportOrigin(this.origin);
     return true;

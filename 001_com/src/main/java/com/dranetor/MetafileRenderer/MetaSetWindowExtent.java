@@ -20,7 +20,7 @@ class MetaSetWindowExtent
     return true;
   }
   
-  public boolean perform(DeviceContext paramDeviceContext, int paramInt)
+  public boolean perform(DeviceContext paramDeviceContext, int index)
   {
     paramDeviceContext.setWindowExtent(this.extent);
     return true;

@@ -15,7 +15,7 @@ class MetaSetWindowOrigin
   /**
    * Applies the origin read by the base class; this step never reports failure.
    */
-  public boolean perform(DeviceContext paramDeviceContext, int paramInt)
+  public boolean perform(DeviceContext paramDeviceContext, int index)
   {
     paramDeviceContext.setWindowOrigin(this.origin);
     return true;

@@ -35,7 +35,7 @@ class Meta_Blit
     }
   }
   
-  public boolean perform(DeviceContext paramDeviceContext, int paramInt)
+  public boolean perform(DeviceContext paramDeviceContext, int index)
   {
     return paramDeviceContext.drawBitmap(this.bitmap, null, this.sourceRect, null, this.destinationRect, this.flipLeftAndRight, this.flipTopAndBottom, this.rasterOp);
   }

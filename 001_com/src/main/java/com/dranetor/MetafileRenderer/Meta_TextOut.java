@@ -14,7 +14,7 @@ class Meta_TextOut
    */
   Rectangle rectangle;
 
-  public boolean perform(DeviceContext paramDeviceContext, int paramInt)
+  public boolean perform(DeviceContext paramDeviceContext, int index)
   {
     // The trailing arguments 1, 1.0 and 1.0 are fixed for every text record. The result of
     // drawText is ignored, so this always reports success.

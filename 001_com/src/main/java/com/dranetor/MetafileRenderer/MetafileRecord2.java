@@ -94,7 +94,7 @@ abstract class MetafileRecord2 implements MetafileElement,
     if (this.data!=null) stream = new LittleEndianDataByteArrayInputStream(this.data);
   }
 
-  public boolean render(RenderTarget target, int pass) {
+  public boolean render(RenderTarget target, int index) {
     return false;
   }
 

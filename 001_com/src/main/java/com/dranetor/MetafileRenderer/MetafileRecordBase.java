@@ -113,7 +113,7 @@ void setValue(byte[] pValue)
 		 inStream = new LittleEndianDataByteArrayInputStream(value);
 }
 	
-public boolean perform(DeviceContext dc, int recordsSoFar)
+public boolean perform(DeviceContext dc, int index)
 {
 	return false;
 }

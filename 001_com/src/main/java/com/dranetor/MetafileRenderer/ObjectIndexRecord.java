@@ -19,7 +19,7 @@ class ObjectIndexRecord extends AbstractRecordReader {
     return true;
   }
 
-  public boolean render(RenderTarget target, int pass) {
+  public boolean render(RenderTarget target, int index) {
     return target.selectObject(objectIndex);
   }
 

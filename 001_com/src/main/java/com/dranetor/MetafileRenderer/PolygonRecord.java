@@ -30,7 +30,7 @@ abstract class PolygonRecord extends AbstractRecordReader {
 
   abstract java.awt.Polygon readPolygon(int count) throws IOException;
 
-  public boolean render(RenderTarget target, int pass) {
+  public boolean render(RenderTarget target, int index) {
     target.drawPolygon(polygon, closed);
     return true;
   }

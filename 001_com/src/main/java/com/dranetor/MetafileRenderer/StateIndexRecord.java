@@ -15,7 +15,7 @@ class StateIndexRecord extends AbstractRecordReader {
     return true;
   }
 
-  public boolean render(RenderTarget target, int pass) {
+  public boolean render(RenderTarget target, int index) {
     return target.restoreState(stateIndex);
   }
 
