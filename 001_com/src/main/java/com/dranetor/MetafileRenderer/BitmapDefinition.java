@@ -52,7 +52,7 @@ class BitmapDefinition extends BMPRecord{
   }
   /** Apply this record itself. */
   public boolean perform(DeviceContext context, int index) {
-    return context.drawBitmap(bitmap, null, destinationRect, null, destinationRect, false, false, 13369376); // SRCCOPY
+    return context.drawBitmap(bitmap, null, destinationRect, null, destinationRect, false, false, DeviceContext.SRCCOPY);
   }
   /** Get a string describing the arguments used by this record. */
   public String argumentsString(){

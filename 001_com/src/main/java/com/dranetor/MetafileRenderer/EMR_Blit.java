@@ -15,7 +15,7 @@ class EMR_Blit extends EMFRecord
     Rectangle destinationRect;
     boolean flipLeftAndRight;
     boolean flipTopAndBottom;
-    int rasterOp = 0xCC0020;
+    int rasterOp = DeviceContext.SRCCOPY;
 
     /**
      * True when source and destination extents have opposite signs. For example, src 10 and dst
@@ -32,13 +32,13 @@ class EMR_Blit extends EMFRecord
      */
     void checkRasterOp(Metafile metafile)
     {
-        if ( !(rasterOp == 0xCC0020 //rop(s) == srcCopy
-            || rasterOp == 0x330008 //rop(~s) == notSrcCopy
-            || rasterOp == 0x00F00021 //rop(p) == patCopy
-            || rasterOp == 0x005A0049 //rop(p^d) == patInvert
-            || rasterOp == 0x00550009 //rop(~d) == dstInvert
-            || rasterOp == 0x00000042 //blackness
-            || rasterOp == 0x00FF0062 //whiteness
+        if ( !(rasterOp == DeviceContext.SRCCOPY //rop(s) == srcCopy
+            || rasterOp == DeviceContext.NOTSRCCOPY //rop(~s) == notSrcCopy
+            || rasterOp == DeviceContext.PATCOPY //rop(p) == patCopy
+            || rasterOp == DeviceContext.PATINVERT //rop(p^d) == patInvert
+            || rasterOp == DeviceContext.DSTINVERT //rop(~d) == dstInvert
+            || rasterOp == DeviceContext.BLACKNESS //blackness
+            || rasterOp == DeviceContext.WHITENESS //whiteness
              ) )
         {
             metafile.cannotBeRendered();

@@ -10,9 +10,9 @@ class MetaDIBBitBlit extends Meta_Blit {
         try {
             this.rasterOp = readInt32s();
             // These raster operations use no source, so the record carries no bitmap
-            boolean flag = this.rasterOp != 15728673
-                    && this.rasterOp != 5898313 && this.rasterOp != 5570569
-                    && this.rasterOp != 66 && this.rasterOp != 16711778;
+            boolean flag = this.rasterOp != DeviceContext.PATCOPY
+                    && this.rasterOp != DeviceContext.PATINVERT && this.rasterOp != DeviceContext.DSTINVERT
+                    && this.rasterOp != DeviceContext.BLACKNESS && this.rasterOp != DeviceContext.WHITENESS;
 
             // Fields are stored in reverse order: Y before X and height before width.
             int sourceY = readInt16s();

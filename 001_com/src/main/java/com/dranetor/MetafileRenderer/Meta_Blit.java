@@ -15,7 +15,7 @@ class Meta_Blit
   /**
    * This raster op is used unless a subclass reads another one.
    */
-  int rasterOp = 13369376 /* 0xCC0020 */;
+  int rasterOp = DeviceContext.SRCCOPY;
   
   /**
    * True when exactly one of the two sizes is negative, with zero counted as non-negative. 100 to
@@ -30,7 +30,7 @@ class Meta_Blit
   {
     // Any raster op outside this fixed set marks the whole metafile unrenderable; the record
     // itself is still kept.
-    if ((this.rasterOp != 13369376 /* 0xCC0020 */) && (this.rasterOp != 3342344 /* 0x330008 */) && (this.rasterOp != 15728673 /* 0xF00021 */) && (this.rasterOp != 5898313 /* 0x5A0049 */) && (this.rasterOp != 5570569 /* 0x550009 */) && (this.rasterOp != 66 /* 0x42 */) && (this.rasterOp != 16711778 /* 0xFF0062 */)) {
+    if ((this.rasterOp != DeviceContext.SRCCOPY) && (this.rasterOp != DeviceContext.NOTSRCCOPY) && (this.rasterOp != DeviceContext.PATCOPY) && (this.rasterOp != DeviceContext.PATINVERT) && (this.rasterOp != DeviceContext.DSTINVERT) && (this.rasterOp != DeviceContext.BLACKNESS) && (this.rasterOp != DeviceContext.WHITENESS)) {
       paramMetafile.cannotBeRendered();
     }
   }
