@@ -72,15 +72,15 @@ class EMRHeader extends EMFRecord
             int stringLength = readInt32s();
             int stringOffset = readOffset32s();
             readInt32s();
-            Dimension dimension = readSize32s();
-            Dimension dimension1 = readSize32s();
+            Dimension deviceSize = readSize32s();
+            Dimension millimetreSize = readSize32s();
             // Device size over millimetres, times 25.4, gives units per inch. For example, 1000
             // over 254 gives 100.
-            double d = (25.399999999999999D * (double)dimension.width) / (double)dimension1.width;
-            double d1 = (25.399999999999999D * (double)dimension.height) / (double)dimension1.height;
+            double xUnitsPerInch = (25.399999999999999D * (double)deviceSize.width) / (double)millimetreSize.width;
+            double yUnitsPerInch = (25.399999999999999D * (double)deviceSize.height) / (double)millimetreSize.height;
             // The frame is in hundredths of a millimetre, so a width of 5080 becomes 5080 / 2540 *
             // 100 = 200.
-            frame = new Rectangle((int)Math.round((double)rectangle.x / 2540D * d), (int)Math.round((double)rectangle.y / 2540D * d1), (int)Math.round((double)rectangle.width / 2540D * d), (int)Math.round((double)rectangle.height / 2540D * d1));
+            frame = new Rectangle((int)Math.round((double)rectangle.x / 2540D * xUnitsPerInch), (int)Math.round((double)rectangle.y / 2540D * yUnitsPerInch), (int)Math.round((double)rectangle.width / 2540D * xUnitsPerInch), (int)Math.round((double)rectangle.height / 2540D * yUnitsPerInch));
             // Widens the frame by one when the bounds still reach past it after rounding.
             if(bounds.x + bounds.width > frame.x + frame.width)
             {
@@ -91,9 +91,9 @@ class EMRHeader extends EMFRecord
                 frame.height++;
             }
             // Resolution maps back, for example 2540 * 200 / 5080 = 100.
-            double d2 = (2540D * (double)frame.width) / (double)rectangle.width;
-            double d3 = (2540D * (double)frame.height) / (double)rectangle.height;
-            resolution = new Extent(d2, d3);
+            double xResolution = (2540D * (double)frame.width) / (double)rectangle.width;
+            double yResolution = (2540D * (double)frame.height) / (double)rectangle.height;
+            resolution = new Extent(xResolution, yResolution);
             // With a null metafile, only this record's own fields are set.
             if(metafile != null)
             {

@@ -10,7 +10,7 @@ class MetaDIBBitBlit extends Meta_Blit {
         try {
             this.rasterOp = readInt32s();
             // These raster operations use no source, so the record carries no bitmap
-            boolean flag = this.rasterOp != DeviceContext.PATCOPY
+            boolean hasBitmap = this.rasterOp != DeviceContext.PATCOPY
                     && this.rasterOp != DeviceContext.PATINVERT && this.rasterOp != DeviceContext.DSTINVERT
                     && this.rasterOp != DeviceContext.BLACKNESS && this.rasterOp != DeviceContext.WHITENESS;
 
@@ -19,7 +19,7 @@ class MetaDIBBitBlit extends Meta_Blit {
             int sourceX = readInt16s();
             // Without a bitmap the record has one extra 16-bit field here. Skipping it keeps the
             // later fields aligned.
-            if (!flag) {
+            if (!hasBitmap) {
                 readInt16s();
             }
 
@@ -33,7 +33,7 @@ class MetaDIBBitBlit extends Meta_Blit {
             // Source and destination share one width and height, so this record never stretches.
             this.sourceRect = MetafileRecordBase.makeNormalizedRectangle(sourceX, sourceY, width, height, false);
 
-            if (flag) {
+            if (hasBitmap) {
                 this.bitmap = readDIB(-1, -1);
             }
         }
