@@ -76,11 +76,11 @@ class EMRHeader extends EMFRecord
             Dimension millimetreSize = readSize32s();
             // Device size over millimetres, times 25.4, gives units per inch. For example, 1000
             // over 254 gives 100.
-            double xUnitsPerInch = (25.399999999999999D * (double)deviceSize.width) / (double)millimetreSize.width;
-            double yUnitsPerInch = (25.399999999999999D * (double)deviceSize.height) / (double)millimetreSize.height;
+            double xUnitsPerInch = (25.399999999999999D * deviceSize.width) / millimetreSize.width;
+            double yUnitsPerInch = (25.399999999999999D * deviceSize.height) / millimetreSize.height;
             // The frame is in hundredths of a millimetre, so a width of 5080 becomes 5080 / 2540 *
             // 100 = 200.
-            frame = new Rectangle((int)Math.round((double)rectangle.x / 2540D * xUnitsPerInch), (int)Math.round((double)rectangle.y / 2540D * yUnitsPerInch), (int)Math.round((double)rectangle.width / 2540D * xUnitsPerInch), (int)Math.round((double)rectangle.height / 2540D * yUnitsPerInch));
+            frame = new Rectangle((int)Math.round(rectangle.x / 2540D * xUnitsPerInch), (int)Math.round(rectangle.y / 2540D * yUnitsPerInch), (int)Math.round(rectangle.width / 2540D * xUnitsPerInch), (int)Math.round(rectangle.height / 2540D * yUnitsPerInch));
             // Widens the frame by one when the bounds still reach past it after rounding.
             if(bounds.x + bounds.width > frame.x + frame.width)
             {
@@ -91,8 +91,8 @@ class EMRHeader extends EMFRecord
                 frame.height++;
             }
             // Resolution maps back, for example 2540 * 200 / 5080 = 100.
-            double xResolution = (2540D * (double)frame.width) / (double)rectangle.width;
-            double yResolution = (2540D * (double)frame.height) / (double)rectangle.height;
+            double xResolution = (2540D * frame.width) / rectangle.width;
+            double yResolution = (2540D * frame.height) / rectangle.height;
             resolution = new Extent(xResolution, yResolution);
             // With a null metafile, only this record's own fields are set.
             if(metafile != null)
