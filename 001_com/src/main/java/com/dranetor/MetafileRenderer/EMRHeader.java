@@ -106,7 +106,7 @@ class EMRHeader extends EMFRecord
             {
                 readInt32s();
                 readOffset32s();
-                boolean flag = readInt32s() != 0;
+                readInt32s();
             }
             catch(IOException _ex) { }
             // The strings must lie inside the record or initialize fails. With a length of 10 and

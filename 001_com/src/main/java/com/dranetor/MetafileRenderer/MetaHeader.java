@@ -7,8 +7,6 @@ import java.io.IOException;
  */
 class MetaHeader extends WMFRecord {
     boolean initialize(Metafile metafile) {
-        Object obj = null;
-
         try {
             // The first field must be 1, or the header is rejected.
             int i = readInt16u();
