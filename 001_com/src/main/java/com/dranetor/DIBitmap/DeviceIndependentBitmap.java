@@ -220,7 +220,7 @@ public class DeviceIndependentBitmap
         if(planes != 1)
             throw new IOException("Unsupported number of planes: " + planes);
         bitsPerPixel = stream.readInt16u();
-        compression = 0;
+        compression = BI_RGB;
         int colourCount = 0;
         if(headerSize > 12)
         {
@@ -244,7 +244,7 @@ public class DeviceIndependentBitmap
         if(colourCount != 0)
             throw new IOException("Non-zero number of indexes: " + colourCount);
         // Headers of 52 bytes and more hold the bit-field masks at offset 40
-        if(compression == 3 && headerSize >= 52)
+        if(compression == BI_BITFIELDS && headerSize >= 52)
         {
             redMask = stream.readInt32s();
             greenMask = stream.readInt32s();
@@ -254,7 +254,7 @@ public class DeviceIndependentBitmap
         // Pixel data right after the header means there is no colour table
         if(pixelOffset < 0 || pixelOffset > headerOffset + headerSize)
         {
-            if(compression == 3 && headerSize < 52)
+            if(compression == BI_BITFIELDS && headerSize < 52)
             {
                 redMask = stream.readInt32s();
                 greenMask = stream.readInt32s();
@@ -280,7 +280,7 @@ public class DeviceIndependentBitmap
             break;
 
         case 16:
-            if(compression == 0)
+            if(compression == BI_RGB)
             {
                 redMask = 31744;
                 greenMask = 992;
@@ -289,7 +289,7 @@ public class DeviceIndependentBitmap
             break;
 
         case 32:
-            if(compression == 0)
+            if(compression == BI_RGB)
             {
                 redMask = 0xff0000;
                 greenMask = 0xff00;
@@ -303,20 +303,20 @@ public class DeviceIndependentBitmap
         }
         switch(compression)
         {
-        case 0:
+        case BI_RGB:
             break;
 
-        case 1:
+        case BI_RLE8:
             if(bitsPerPixel != 8)
                 throwUnsupported(bitsPerPixel, compression);
             break;
 
-        case 2:
+        case BI_RLE4:
             if(bitsPerPixel != 4)
                 throwUnsupported(bitsPerPixel, compression);
             break;
 
-        case 3:
+        case BI_BITFIELDS:
             if(bitsPerPixel != 16 && bitsPerPixel != 32)
                 throwUnsupported(bitsPerPixel, compression);
             break;
@@ -346,14 +346,14 @@ public class DeviceIndependentBitmap
             break;
 
         case 4:
-            if(compression == 2)
+            if(compression == BI_RLE4)
                 readRLE4(stream, width, height, pixels, palette);
             else
                 read4Bit(stream, topRow, rowStep, width, height, pixels, palette);
             break;
 
         case 8:
-            if(compression == 1)
+            if(compression == BI_RLE8)
                 readRLE8(stream, width, height, pixels, palette);
             else
                 read8Bit(stream, topRow, rowStep, width, height, pixels, palette);
