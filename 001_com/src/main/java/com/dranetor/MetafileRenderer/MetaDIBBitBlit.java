@@ -10,16 +10,16 @@ class MetaDIBBitBlit extends Meta_Blit {
         try {
             this.rasterOp = readInt32s();
             // These raster operations use no source, so the record carries no bitmap
-            boolean flag = this.rasterOp != 15728673
-                    && this.rasterOp != 5898313 && this.rasterOp != 5570569
-                    && this.rasterOp != 66 && this.rasterOp != 16711778;
+            boolean hasBitmap = this.rasterOp != DeviceContext.PATCOPY
+                    && this.rasterOp != DeviceContext.PATINVERT && this.rasterOp != DeviceContext.DSTINVERT
+                    && this.rasterOp != DeviceContext.BLACKNESS && this.rasterOp != DeviceContext.WHITENESS;
 
             // Fields are stored in reverse order: Y before X and height before width.
             int sourceY = readInt16s();
             int sourceX = readInt16s();
             // Without a bitmap the record has one extra 16-bit field here. Skipping it keeps the
             // later fields aligned.
-            if (!flag) {
+            if (!hasBitmap) {
                 readInt16s();
             }
 
@@ -33,7 +33,7 @@ class MetaDIBBitBlit extends Meta_Blit {
             // Source and destination share one width and height, so this record never stretches.
             this.sourceRect = MetafileRecordBase.makeNormalizedRectangle(sourceX, sourceY, width, height, false);
 
-            if (flag) {
+            if (hasBitmap) {
                 this.bitmap = readDIB(-1, -1);
             }
         }

@@ -113,7 +113,7 @@ void setValue(byte[] pValue)
 		 inStream = new LittleEndianDataByteArrayInputStream(value);
 }
 	
-public boolean perform(DeviceContext dc, int recordsSoFar)
+public boolean perform(DeviceContext dc, int index)
 {
 	return false;
 }
@@ -396,7 +396,7 @@ throws IOException
 	boolean terminated=false;
 	for (int len = 0; len<length; len++) 
 	{
-		char c = (char)readChar();
+		char c = readChar();
 		if (c==0)
 			terminated=true;
 		if (!terminated)

@@ -3,7 +3,7 @@ package com.dranetor.MetafileRenderer;
 import java.awt.Polygon;
 import java.io.IOException;
 
-class PolygonRecord3
+class ShortPolygonRecord
   extends PolygonRecord
 {
   /**
@@ -12,7 +12,6 @@ class PolygonRecord3
   Polygon readPolygon(int nPoints)
     throws IOException
   {
-    Polygon poly = readPolygon16(nPoints, false);
-    return poly;
+    return readPolygon16(nPoints, false);
   }
 }
