@@ -281,7 +281,6 @@ public class Database_SybaseASA11DB {
             if (sqlStatement == null) {return null;}
             if (sqlStatement.length() == 0) {return null;}
             
-            statement = null;
             dbConnection.setAutoCommit(true);
             
             if (DEBUG_VERBOSE_CONSOLE_REPORTING) {System.out.println("SP: " + sqlStatement);}
