@@ -112,7 +112,7 @@ public class Service_SMTPUnencryptedServer
         }
         catch (Exception e)
         {
-            Daemon_ErrorHandling.recordError((Exception)e);
+            Daemon_ErrorHandling.recordError(e);
         }
         return (false);
     }
@@ -131,7 +131,7 @@ public class Service_SMTPUnencryptedServer
         }
         catch (Exception e)
         {
-            Daemon_ErrorHandling.recordError((Exception)e);
+            Daemon_ErrorHandling.recordError(e);
         }
         return (false);
     }
@@ -148,7 +148,7 @@ public class Service_SMTPUnencryptedServer
         }
         catch (Exception e)
         {
-            Daemon_ErrorHandling.recordError((Exception)e);
+            Daemon_ErrorHandling.recordError(e);
         }
         return (false);
     }
@@ -441,7 +441,7 @@ public class Service_SMTPUnencryptedServer
             {
                 Daemon_JobManager.addErrorByJobID(jobID,40014);
             }
-            Daemon_ErrorHandling.recordError((Exception)e);
+            Daemon_ErrorHandling.recordError(e);
             return (false);
         }
     }
@@ -463,7 +463,7 @@ public class Service_SMTPUnencryptedServer
             {
                 Daemon_JobManager.addErrorByJobID(jobID,40013);
             }
-            Daemon_ErrorHandling.recordError((Exception)e);
+            Daemon_ErrorHandling.recordError(e);
             return (false);
         }
     }
@@ -523,7 +523,7 @@ public class Service_SMTPUnencryptedServer
         }
         catch (Exception e)
         {
-            Daemon_ErrorHandling.recordError((Exception)e);
+            Daemon_ErrorHandling.recordError(e);
         }
         return recipientList;
     }

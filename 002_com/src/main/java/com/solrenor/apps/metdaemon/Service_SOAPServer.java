@@ -69,7 +69,7 @@ public class Service_SOAPServer implements Runnable
         }
         catch (Exception err)
         {
-             Daemon_ErrorHandling.recordError((Exception)err);
+             Daemon_ErrorHandling.recordError(err);
         }
         finally
         {
@@ -124,7 +124,7 @@ public class Service_SOAPServer implements Runnable
         }
         catch (Exception err)
         {
-             Daemon_ErrorHandling.recordError((Exception)err);
+             Daemon_ErrorHandling.recordError(err);
         }
         return null;
     }
@@ -196,7 +196,7 @@ public class Service_SOAPServer implements Runnable
         }
         catch (Exception err)
         {
-             Daemon_ErrorHandling.recordError((Exception)err);
+             Daemon_ErrorHandling.recordError(err);
         }
         return null;
 
