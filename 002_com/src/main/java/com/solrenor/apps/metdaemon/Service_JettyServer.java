@@ -267,7 +267,7 @@ public class Service_JettyServer implements Runnable {
 			ArrayList<String> hdrl = new ArrayList<String>();
 			headers = config.getInitParameterNames();
 			while (headers.hasMoreElements()) {
-				String param = (String) headers.nextElement().toString();
+				String param = headers.nextElement().toString();
 				hdrl.add(param + ":" + config.getInitParameter(param).toString());
 			}
 			headerlist = hdrl.toArray(new String[hdrl.size()]);
@@ -334,23 +334,23 @@ public class Service_JettyServer implements Runnable {
 				String performedby = "";
 				String userid = "";
 				String username = "";
-				if (request.getParameter("sessionId") != null) {  sId = (String)request.getParameter("sessionId");  }
+				if (request.getParameter("sessionId") != null) {  sId = request.getParameter("sessionId");  }
 				crystalJSP="/viewer.jsp";
 				if (sId != "" && Daemon_SessionManager.checkValidSession(sId)){
-					if (request.getParameter("reportName") != null) {  rName = (String)request.getParameter("reportName");  }
-					if (request.getParameter("reportType") != null) {  rType = (String)request.getParameter("reportType");  }
-					if (request.getParameter("viewType") != null) {  viewType = (String)request.getParameter("viewType");  }
-					if (request.getParameter("asset_mtag") != null) {  asset_mtag = (String)request.getParameter("asset_mtag");  }
-					if (request.getParameter("asset_ctag") != null) {  asset_ctag = (String)request.getParameter("asset_ctag");  }
-					if (request.getParameter("asset_ltag") != null) {  asset_ltag = (String)request.getParameter("asset_ltag");  }
-					if (request.getParameter("asset_rtag") != null) {  asset_rtag = (String)request.getParameter("asset_rtag");  }
-					if (request.getParameter("asset_ktag") != null) {  asset_ktag = (String)request.getParameter("asset_ktag");  }
-					if (request.getParameter("workstation") != null) {  workstation = (String)request.getParameter("workstation");  }
-					if (request.getParameter("actioncode") != null) {  actioncode = (String)request.getParameter("actioncode");  }
-					if (request.getParameter("computername") != null) {  computername = (String)request.getParameter("computername");  }
-					if (request.getParameter("performedby") != null) {  performedby = (String)request.getParameter("performedby");  }
-					if (request.getParameter("userid") != null) {  userid = (String)request.getParameter("userid");  }
-					if (request.getParameter("username") != null) {  username = (String)request.getParameter("username");  }
+					if (request.getParameter("reportName") != null) {  rName = request.getParameter("reportName");  }
+					if (request.getParameter("reportType") != null) {  rType = request.getParameter("reportType");  }
+					if (request.getParameter("viewType") != null) {  viewType = request.getParameter("viewType");  }
+					if (request.getParameter("asset_mtag") != null) {  asset_mtag = request.getParameter("asset_mtag");  }
+					if (request.getParameter("asset_ctag") != null) {  asset_ctag = request.getParameter("asset_ctag");  }
+					if (request.getParameter("asset_ltag") != null) {  asset_ltag = request.getParameter("asset_ltag");  }
+					if (request.getParameter("asset_rtag") != null) {  asset_rtag = request.getParameter("asset_rtag");  }
+					if (request.getParameter("asset_ktag") != null) {  asset_ktag = request.getParameter("asset_ktag");  }
+					if (request.getParameter("workstation") != null) {  workstation = request.getParameter("workstation");  }
+					if (request.getParameter("actioncode") != null) {  actioncode = request.getParameter("actioncode");  }
+					if (request.getParameter("computername") != null) {  computername = request.getParameter("computername");  }
+					if (request.getParameter("performedby") != null) {  performedby = request.getParameter("performedby");  }
+					if (request.getParameter("userid") != null) {  userid = request.getParameter("userid");  }
+					if (request.getParameter("username") != null) {  username = request.getParameter("username");  }
 
 					usn = Daemon_SessionManager.getSessionUsername(sId);
 					pw = Daemon_SessionManager.getSessionPassword(sId);
@@ -391,7 +391,7 @@ public class Service_JettyServer implements Runnable {
 		@Override
 		protected void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException{
 			String pObj = "";
-			if (request.getParameter("pObj") != null) {  pObj = (String)request.getParameter("pObj");  }
+			if (request.getParameter("pObj") != null) {  pObj = request.getParameter("pObj");  }
 
 			String clientIP = request.getRemoteAddr();
 			String clientHost = request.getRemoteHost();
@@ -522,7 +522,7 @@ public class Service_JettyServer implements Runnable {
 						//Create a bitmap
 
 						//Resolutions are limited to the range 10dpi to 2400dpi
-						String resText = (String)request.getParameter(BARCODE_IMAGE_RESOLUTION);
+						String resText = request.getParameter(BARCODE_IMAGE_RESOLUTION);
 						int resolution = 300;
 						if (resText != null) {
 							resolution = Integer.parseInt(resText);
