@@ -51,7 +51,7 @@ class Class_DirectoryList {
 					+ File.separator).collect(Collectors.toList());
 
 			String[] dirArray = new String[result.size()];
-			dirArray = (String[]) result.toArray(dirArray);
+			dirArray = result.toArray(dirArray);
 			// Sorted in plain String order, so a parent always comes before its subdirectories.
 			Arrays.sort(dirArray);
 			return dirArray;

@@ -784,9 +784,9 @@ public class Manager_ReportManager {
 			variablePairs.add(new com.solrenor.apps.metdaemon.Class_VariableValue("numRecords", Integer.toString(totalRows)));
 
 			//Replace the report variables in the report text
-			reportString = (String) Daemon_Parser.getParsedText((String) reportData.toString(), variablePairs);
+			reportString = Daemon_Parser.getParsedText(reportData.toString(), variablePairs);
 
-			return (String) reportString;
+			return reportString;
 		}
 		catch (Exception e) {
             Daemon_ErrorHandling.recordError(e);
@@ -914,9 +914,9 @@ public class Manager_ReportManager {
 				variablePairs.add(new com.solrenor.apps.metdaemon.Class_VariableValue("numRecords", Integer.toString(totalRows)));
 
 				//Replace the report variables in the report text
-				reportString = (String) Daemon_Parser.getParsedText((String) reportData.toString(), variablePairs);
+				reportString = Daemon_Parser.getParsedText(reportData.toString(), variablePairs);
 
-				return (String) reportString;
+				return reportString;
 			}
 			catch (Exception e) {
                 Daemon_ErrorHandling.recordError(e);
@@ -1037,9 +1037,9 @@ public class Manager_ReportManager {
 				variablePairs.add(new com.solrenor.apps.metdaemon.Class_VariableValue("numRecords", Integer.toString(totalRows)));
 
 				//Replace the report variables in the report text
-				reportString = (String) Daemon_Parser.getParsedText((String) reportData.toString(), variablePairs);
+				reportString = Daemon_Parser.getParsedText(reportData.toString(), variablePairs);
 
-				return (String) reportString;
+				return reportString;
 			}
 			catch (Exception e) {
                 Daemon_ErrorHandling.recordError(e);
@@ -1142,7 +1142,7 @@ public class Manager_ReportManager {
 			String columnName;
 			String columnRowTemplate = getColumnRowTemplateByFormatID(reportFormat);
 			for (int i = 0; i < numColumns; i++) {
-				columnName = (String) reportDataRows.columnNames.get(i);
+				columnName = reportDataRows.columnNames.get(i);
 				columnRow += Daemon_Parser.getParsedText(columnRowTemplate, "columnname", columnName) + "\r\n";
 			}
 
@@ -1200,7 +1200,7 @@ public class Manager_ReportManager {
 				reportData += reportFooter;
 			}
 
-			reportData = Daemon_Parser.getParsedText((String) reportData, reportVariables);
+			reportData = Daemon_Parser.getParsedText(reportData, reportVariables);
 
 			return reportData;
 		}
@@ -4032,14 +4032,14 @@ public class Manager_ReportManager {
 			switch(report.reportType) {
 				case 0:
 					if (report.active) { //Report is active
-                        return (String) executeSQLPassThroughQueryReport(report, username, password, jobID);
+                        return executeSQLPassThroughQueryReport(report, username, password, jobID);
                     }
 					else {
 						return null;
 					}
 				case 2:
 					if (report.active) { //Report is active
-						return (String) executeSQLPassThroughQueryReport(report, username, password, jobID);
+						return executeSQLPassThroughQueryReport(report, username, password, jobID);
 					}
 					else {
 						return null;
@@ -4071,7 +4071,7 @@ public class Manager_ReportManager {
 				return null;
 			}
 
-			return (String)executeSQLPassThroughQuerySQL(sql, username, password, datasourceID, formatID, title, subTitle, -1, description, notes);
+			return executeSQLPassThroughQuerySQL(sql, username, password, datasourceID, formatID, title, subTitle, -1, description, notes);
 		}
 		catch (Exception e) {
             Daemon_ErrorHandling.recordError(e);
@@ -4091,7 +4091,7 @@ public class Manager_ReportManager {
 				}
 				return null;
 			}
-			return (String) executeSQLPassThroughQueryPreparedStatement(sql, params, username, password, datasourceID, formatID, title, subTitle, -1, description, notes);
+			return executeSQLPassThroughQueryPreparedStatement(sql, params, username, password, datasourceID, formatID, title, subTitle, -1, description, notes);
 		}
 		catch (Exception e) {
             Daemon_ErrorHandling.recordError(e);
