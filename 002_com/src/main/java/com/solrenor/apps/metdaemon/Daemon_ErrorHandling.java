@@ -241,8 +241,8 @@ public class Daemon_ErrorHandling
 				
 				// Add the JRE debugging parameters
 				Element newJREDebugParams = errorDocument.createElement("jre_debug_params");
-				int debugParamSize = jreDebugParams.size();
-				for(int i = 0; i < debugParamSize; i++)
+				int jreDebugParamSize = jreDebugParams.size();
+				for(int i = 0; i < jreDebugParamSize; i++)
 				{
 					Class_Parameter debugParameter = (Class_Parameter)jreDebugParams.get(i);
 					Element debugItem = errorDocument.createElement("parameter");
@@ -259,8 +259,8 @@ public class Daemon_ErrorHandling
 				
 				// Add the MD debugging parameters
 				Element newMDDebugParams = errorDocument.createElement("metdaemon_debug_params");
-				int debugParamSize2 = mdDebugParams.size();
-				for(int i = 0; i < debugParamSize2; i++)
+				int mdDebugParamSize = mdDebugParams.size();
+				for(int i = 0; i < mdDebugParamSize; i++)
 				{
 					Class_Parameter debugParameter = (Class_Parameter)mdDebugParams.get(i);
 					Element debugItem = errorDocument.createElement("parameter");
@@ -275,8 +275,8 @@ public class Daemon_ErrorHandling
 
 				// Add the OP debugging parameters
 				Element newOPDebugParams = errorDocument.createElement("op_debug_params");
-				int debugParamSize3 = opDebugParams.size();
-				for(int i = 0; i < debugParamSize3; i++)
+				int opDebugParamSize = opDebugParams.size();
+				for(int i = 0; i < opDebugParamSize; i++)
 				{
 					Class_Parameter debugParameter = (Class_Parameter)opDebugParams.get(i);
 					Element debugItem = errorDocument.createElement("parameter");
@@ -444,8 +444,8 @@ protected static synchronized void recordError(Exception error, String variables
 				
 				// Add the JRE debugging parameters
 				Element newJREDebugParams = errorDocument.createElement("jre_debug_params");
-				int debugParamSize = jreDebugParams.size();
-				for(int i = 0; i < debugParamSize; i++)
+				int jreDebugParamSize = jreDebugParams.size();
+				for(int i = 0; i < jreDebugParamSize; i++)
 				{
 					Class_Parameter debugParameter = jreDebugParams.get(i);
 					Element debugItem = errorDocument.createElement("parameter");
@@ -460,8 +460,8 @@ protected static synchronized void recordError(Exception error, String variables
 				
 				// Add the MD debugging parameters
 				Element newMDDebugParams = errorDocument.createElement("metdaemon_debug_params");
-				int debugParamSize2 = mdDebugParams.size();
-				for(int i = 0; i < debugParamSize2; i++)
+				int mdDebugParamSize = mdDebugParams.size();
+				for(int i = 0; i < mdDebugParamSize; i++)
 				{
 					Class_Parameter debugParameter = mdDebugParams.get(i);
 					Element debugItem = errorDocument.createElement("parameter");
@@ -476,8 +476,8 @@ protected static synchronized void recordError(Exception error, String variables
 				
 				// Add the OP debugging parameters
 				Element newOPDebugParams = errorDocument.createElement("op_debug_params");
-				int debugParamSize3 = opDebugParams.size();
-				for(int i = 0; i < debugParamSize3; i++)
+				int opDebugParamSize = opDebugParams.size();
+				for(int i = 0; i < opDebugParamSize; i++)
 				{
 					Class_Parameter debugParameter = opDebugParams.get(i);
 					Element debugItem = errorDocument.createElement("parameter");
