@@ -94,11 +94,11 @@ public class JSONRPCServletO extends HttpServlet
 		BufferedReader in = new BufferedReader(
 				new InputStreamReader(request.getInputStream(), charset));
 		CharArrayWriter data = new CharArrayWriter();
-		char buf2[] = new char[buf_size];
+		char buf[] = new char[buf_size];
 		int ret;
-		while ((ret = in.read(buf2, 0, buf_size)) != -1)
+		while ((ret = in.read(buf, 0, buf_size)) != -1)
 		{
-			data.write(buf2, 0, ret);
+			data.write(buf, 0, ret);
 		}
 
 		JSONObject json_req = null;
