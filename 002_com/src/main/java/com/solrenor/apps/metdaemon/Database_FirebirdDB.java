@@ -425,8 +425,7 @@ public class Database_FirebirdDB {
           System.out.println(sqlStatement);
          }
          Statement statement = dbConnection.createStatement();
-         ResultSet resultset = statement.executeQuery(sqlStatement);
-         return resultset;
+         return statement.executeQuery(sqlStatement);
       }
       catch(Exception e) {
          try {
@@ -758,8 +757,7 @@ catch(Exception e) {
          String sqlStatement = sqlSelect.toString();
          if(numRestrictions > 0) sqlStatement += sqlWhere;
          if(numOrders > 0) sqlStatement += sqlOrder;
-         ResultSet resultset = executePassThroughSQLQuery(sqlStatement, dbConnection);
-         return resultset;
+         return executePassThroughSQLQuery(sqlStatement, dbConnection);
       }
       catch(Exception e) {
          try {
@@ -952,8 +950,7 @@ catch(Exception e) {
         if(userID.equals("")) return new String();
         if(password == null) return new String();
         if(password.equals("")) return new String();
-        String sql = "GRANT CONNECT TO " + userID + " IDENTIFIED BY '" + SQLSafe(password) + "';";
-        return sql;
+        return "GRANT CONNECT TO " + userID + " IDENTIFIED BY '" + SQLSafe(password) + "';";
     }
     
    

@@ -60,8 +60,7 @@ public class Database_Oracle11 {
 	        props.put("password", passWord);
 			
 			try {
-				java.sql.Connection conn = java.sql.DriverManager.getConnection(url, props);
-				return conn;
+				return java.sql.DriverManager.getConnection(url, props);
 			} catch(Exception e) {
 				e.printStackTrace();
 				return null;
@@ -859,8 +858,7 @@ public class Database_Oracle11 {
 			if(numRestrictions > 0) sqlStatement += sqlWhere;
 			if(numOrders > 0) sqlStatement += sqlOrder;
 			
-			java.sql.ResultSet resultset = executePassThroughSQLQuery(sqlStatement, dbConnection);
-			return resultset;
+			return executePassThroughSQLQuery(sqlStatement, dbConnection);
 			
 		} catch(Exception e) {
 			if(DEBUG_VERBOSE_CONSOLE_REPORTING) System.out.println("\n\nException Details \n" + e + "\n\n");

@@ -58,8 +58,7 @@ public class Database_SAPMaxDB {
                 System.out.print("\n\n" + url + "\n\n");
 
                 try {
-                java.sql.Connection conn = java.sql.DriverManager.getConnection(url, props);
-                return conn;
+                return java.sql.DriverManager.getConnection(url, props);
             } catch (Exception e){
                 e.printStackTrace();
                 Daemon_ErrorHandling.recordError(e);
@@ -607,8 +606,7 @@ public class Database_SAPMaxDB {
 
             }
             statement.execute();
-            String[][] rs = Daemon_DatabaseManager.getStringArrayFromResultSet(statement.getResultSet());
-            return rs;
+            return Daemon_DatabaseManager.getStringArrayFromResultSet(statement.getResultSet());
             } finally {
                 statement.close();
             }

@@ -104,8 +104,7 @@ public class Database_SQLServer
 			 {
 			     // A failed connection prints its stack trace, records the error and returns null
 			     // rather than throwing.
-			     Connection conn = DriverManager.getConnection(url, props);
-			     return conn;
+			     return DriverManager.getConnection(url, props);
 			 } 
 			 catch (Exception ex)
 			 {
@@ -1596,8 +1595,7 @@ public class Database_SQLServer
 			if(numOrders>0)
 				sqlStatement+= sqlOrder;
 			
-			ResultSet resultset = executePreparedStatement(sqlStatement, dbConnection, prepVals);
-			return resultset;
+			return executePreparedStatement(sqlStatement, dbConnection, prepVals);
 		}
 		catch(Exception e)
 		{
@@ -1943,8 +1941,7 @@ public class Database_SQLServer
 
 		// The arguments are only checked, not placed in the text, and an empty string signals
 		// invalid input. Both values are left for the caller to bind to the two placeholders.
-		String sql= "ALTER USER ? WITH PASSWORD= ?";
-		return sql;
+		return "ALTER USER ? WITH PASSWORD= ?";
 	}
 	
 	/**

@@ -644,8 +644,7 @@ public class Database_SQLiteDB {
 			}
 
 			Statement statement = dbConnection.createStatement();
-			ResultSet resultset = statement.executeQuery(sqlStatement);
-			return resultset;
+			return statement.executeQuery(sqlStatement);
 
 		} catch (Exception e) {
 			if (DEBUG_VERBOSE_CONSOLE_REPORTING){
@@ -685,8 +684,7 @@ public class Database_SQLiteDB {
 			}
 			try {
 				statement.execute();
-				String[][] rs = Daemon_DatabaseManager.getStringArrayFromResultSet(statement.getResultSet());
-				return rs;
+				return Daemon_DatabaseManager.getStringArrayFromResultSet(statement.getResultSet());
 			} finally {
 				statement.close();
 			}
@@ -1029,8 +1027,7 @@ public class Database_SQLiteDB {
 				sqlStatement += sqlOrder;
 			}
 
-			ResultSet resultset = executePassThroughSQLQuery(sqlStatement, dbConnection);
-			return resultset;
+			return executePassThroughSQLQuery(sqlStatement, dbConnection);
 
 		} catch (Exception e) {
 			if (DEBUG_VERBOSE_CONSOLE_REPORTING){

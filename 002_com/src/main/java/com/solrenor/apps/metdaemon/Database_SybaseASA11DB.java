@@ -606,8 +606,7 @@ public class Database_SybaseASA11DB {
             if (numOrders > 0) {
                 sqlStatement = sqlStatement+sqlOrder;
             }
-            ResultSet resultset = executePassThroughSQLQuery(sqlStatement,dbConnection);
-            return resultset;
+            return executePassThroughSQLQuery(sqlStatement,dbConnection);
         } catch (Exception e) {
             if (DEBUG_VERBOSE_CONSOLE_REPORTING) {System.out.println("\n\nException Details \n"+e+"\n\n");}
             Daemon_ErrorHandling.recordError(e);
@@ -811,8 +810,7 @@ public class Database_SybaseASA11DB {
         if (userID.length() == 0) {return new String();}
         if (password == null) {return new String();}
         if (password.length() == 0) {return new String();}
-        String sql = "GRANT CONNECT TO "+userID+" IDENTIFIED BY '"+SQLSafe(password)+"';";
-        return sql;
+        return "GRANT CONNECT TO "+userID+" IDENTIFIED BY '"+SQLSafe(password)+"';";
     }
     
     // Escapes single quotes in values that are placed inside quoted SQL literals

@@ -836,8 +836,7 @@ public class Database_SybaseASA8DB {
 
 
 			Boolean.valueOf(statement.execute());
-		    ResultSet rs = statement.getResultSet();
-		    return rs;
+		    return statement.getResultSet();
 		    
 
 		}catch(Exception e){
@@ -1148,8 +1147,7 @@ public class Database_SybaseASA8DB {
 			String sqlStatement = sqlSelect.toString();
 			if (numRestrictions > 0) sqlStatement = sqlStatement + sqlWhere;
 			if (numOrders > 0) sqlStatement = sqlStatement + sqlOrder;
-			String[][] resultset = executePreparedStatement(sqlStatement,dbConnection, prepVals);
-			return resultset;			
+			return executePreparedStatement(sqlStatement,dbConnection, prepVals);			
 		}catch(Exception e){
 			if (StringUtil.getTrueFalse(Daemon_SystemManager.getSystemParameterValue("DEBUG_verbose_console_reporting","false"))){
 				//Prepare error recording

@@ -802,8 +802,7 @@ public class Database_SybaseASE
        }
      }
      statement.execute();
-     String[][] rs = Daemon_DatabaseManager.getStringArrayFromResultSet(statement.getResultSet());
-     return rs;
+     return Daemon_DatabaseManager.getStringArrayFromResultSet(statement.getResultSet());
      } finally {
        statement.close();
      }
@@ -971,8 +970,7 @@ public class Database_SybaseASE
       }
 
       statement.execute();
-      String[][] rs = Daemon_DatabaseManager.getStringArrayFromResultSet(statement.getResultSet());
-      return rs;
+      return Daemon_DatabaseManager.getStringArrayFromResultSet(statement.getResultSet());
       } finally
       {
         statement.close();
@@ -1245,8 +1243,7 @@ public class Database_SybaseASE
         sqlStatement += sqlOrder;
       } // add in ordering clauses (if there)
 
-      ResultSet resultset = Database_SybaseASE.executePassThroughSQLQuery(sqlStatement, dbConnection);
-      return resultset;
+      return Database_SybaseASE.executePassThroughSQLQuery(sqlStatement, dbConnection);
 
     } catch (Exception e)
     {
@@ -1504,8 +1501,7 @@ public class Database_SybaseASE
         return (new String());
       }
 
-      String sql = "GRANT CONNECT TO "+userID+" IDENTIFIED BY '"+SQLSafe(password)+"';";
-      return sql;
+      return "GRANT CONNECT TO "+userID+" IDENTIFIED BY '"+SQLSafe(password)+"';";
   }
 
 
