@@ -28,8 +28,7 @@ public class API_ExternalCallsDatabase
         }
 
         String html = Daemon_Parser.convertRtfToHtml(new java.io.StringReader(rtf));
-        String xhtml = Daemon_Parser.convertHtmlToXhtml(new java.io.StringReader(html));
-        return xhtml;
+        return Daemon_Parser.convertHtmlToXhtml(new java.io.StringReader(html));
     }
 
     public static String xhtmlToRtf(String sessionID, String html) throws java.io.IOException, javax.xml.transform.TransformerException

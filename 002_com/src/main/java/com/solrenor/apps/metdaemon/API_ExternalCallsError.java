@@ -10,8 +10,7 @@ public class API_ExternalCallsError {
             return -1;
         }
         
-        int returnString = Daemon_ErrorHandling.getNumLoggedErrors();
-        return returnString;
+        return Daemon_ErrorHandling.getNumLoggedErrors();
     }
 
     public static String[][] getErrorList( String sessionID ) {
@@ -58,8 +57,7 @@ public class API_ExternalCallsError {
             return false;
         }
         
-        boolean returnBool = Daemon_ErrorHandling.removeAllErrorsFromErrorlogXML();
-        return returnBool;
+        return Daemon_ErrorHandling.removeAllErrorsFromErrorlogXML();
     }
 
     public static boolean removeErrorFromErrorLog( String sessionID, int errorID ) {
@@ -68,8 +66,7 @@ public class API_ExternalCallsError {
             return false;
         }
         
-        boolean returnBool = Daemon_ErrorHandling.removeErrorFromErrorlogXML( errorID );
-        return returnBool;
+        return Daemon_ErrorHandling.removeErrorFromErrorlogXML( errorID );
     }
 
     public static String getErrorMessageByErrorID( String sessionID, int id ) {

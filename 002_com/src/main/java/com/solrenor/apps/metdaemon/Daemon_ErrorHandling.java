@@ -1417,8 +1417,7 @@ protected static synchronized void recordError(Exception error, String variables
 			
 			// Build the job to transmit the latest exception to the support services server.
 			Runnable newUpdateSupportServicesJob = new Job_TransmitLatestException();
-			Class_SubmittedJob newJob = new Class_SubmittedJob(task.submittedJobID, task.taskID, Daemon_JobManager.getFormattedJobNumber("SUPPSRV", task.submittedJobID), task.startExecutionDate, newUpdateSupportServicesJob);
-			return newJob;
+			return new Class_SubmittedJob(task.submittedJobID, task.taskID, Daemon_JobManager.getFormattedJobNumber("SUPPSRV", task.submittedJobID), task.startExecutionDate, newUpdateSupportServicesJob);
 		}
 		catch(Exception e)
 		{

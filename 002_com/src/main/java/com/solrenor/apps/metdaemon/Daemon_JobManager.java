@@ -3334,8 +3334,7 @@ public class Daemon_JobManager implements Runnable {
                     return null;
                 }
 
-                String scheduleCode = Integer.toString(dayOfWeek) + ":" + Integer.toString(weekOfMonth) + ":" + Integer.toString(monthOfYear);
-                return scheduleCode;
+                return Integer.toString(dayOfWeek) + ":" + Integer.toString(weekOfMonth) + ":" + Integer.toString(monthOfYear);
 
             }catch(Exception e){
                 Daemon_ErrorHandling.recordError(e);

@@ -266,8 +266,7 @@ public class Daemon_Parser
 		  try
 		  {
 		      tidy.parseDOM(html, writer);
-		      String out =  writer.toString();
-		      return out;
+		      return writer.toString();
 		  } 
 		  catch ( Exception e ) { Daemon_ErrorHandling.recordError(e); return new String(); }
 		  finally
@@ -303,8 +302,7 @@ public class Daemon_Parser
 	      // declaration; the characters stay in a Java String.
 	      transformer.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
 	      transformer.transform(source, result);
-	      String strResult= writer.toString();
-	      return strResult;
+	      return writer.toString();
 	  } 
 	  catch ( Exception err ) { Daemon_ErrorHandling.recordError(err); }
 	  return new String();

@@ -4994,8 +4994,7 @@ public class Manager_ReportManager {
 			if (groupID < 0) {return -1;}
 			Class_ReportGroup group = getClassReportGroupByGroupID(groupID);
 			if (group == null) {return -1;}
-			int datasource = group.groupDatasource;
-			return datasource;
+			return group.groupDatasource;
 		}
 		catch (Exception e) {
             Daemon_ErrorHandling.recordError(e);

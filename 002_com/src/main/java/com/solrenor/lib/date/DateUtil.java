@@ -157,8 +157,7 @@ public class DateUtil {
 		// Seconds and milliseconds become zero. The calendar is lenient, so newHour 24 gives 00:00
 		// the next day and newMinute 60 rolls into the next hour.
 		GregorianCalendar dateCreator = new GregorianCalendar(dateParser.get(Calendar.YEAR),dateParser.get(Calendar.MONTH),dateParser.get(Calendar.DATE),newHour,newMinute);				
-		Date newDate = dateCreator.getTime();
-		return newDate;
+		return dateCreator.getTime();
 	}
 	
 	public static Date getDatePlusOneDay(Date currentDate) throws Exception
@@ -175,8 +174,7 @@ public class DateUtil {
 	{
 		GregorianCalendar dateParser = new GregorianCalendar();
 		dateParser.setTime(currentDate);
-		int lastDay = dateParser.getActualMaximum(Calendar.DATE);
-		return lastDay;
+		return dateParser.getActualMaximum(Calendar.DATE);
 	}
 
 	public static int getLastDayMonthAfter(Date currentDate) throws Exception
@@ -200,8 +198,7 @@ public class DateUtil {
 
 	public static int getLastDayThisMonth() throws Exception
 	{
-		int lastDay = getLastDayOfMonth(new Date());
-		return lastDay;
+		return getLastDayOfMonth(new Date());
 	}
 
 	public static Date getDateOnDayThisMonth(int dateThisMonth) throws Exception
