@@ -102,14 +102,14 @@ public class Class_Task
 
             switch ( scheduleType ) {
 
-                case 0:     //single shot
+                case Constants.TASK_SCHEDULETYPE_SINGLESHOT:     //single shot
 
                    startExecutionDate = getSingleShotExecDate( startDate, scheduleHour, scheduleMinute );
 
                    break;
 
 
-                case 1:     //on a given day of every month
+                case Constants.TASK_SCHEDULETYPE_DAYMONTHLY:     //on a given day of every month
 
                     //scheduleCode holds day of month to run on
                     int onDay = Integer.parseInt( scheduleCode );
@@ -123,7 +123,7 @@ public class Class_Task
                     break;
 
 
-                case 2:     //every x days from the last execution
+                case Constants.TASK_SCHEDULETYPE_DAYINTERVAL:     //every x days from the last execution
 
                     // Counted in days from lastExecutionDate, not from now.
                     int dayInterval = Integer.parseInt( scheduleCode );
@@ -132,7 +132,7 @@ public class Class_Task
                     break;
 
 
-                case 3:     //on given days of the week
+                case Constants.TASK_SCHEDULETYPE_DAYSWEEKLY:     //on given days of the week
 
                     //NOTE: scheduleCode is a list of day-of-week integers separated
                     //by colons, i.e. "2:3:5"
@@ -150,7 +150,7 @@ public class Class_Task
                     break;
 
 
-                case 4:     //day of week on the nth week of the month
+                case Constants.TASK_SCHEDULETYPE_WEEKLYPERIODIC:     //day of week on the nth week of the month
 
                     // Expects "dayOfWeek:nthWeek:month", e.g. "3:2:0" for the second Tuesday of
                     // every month. With a null or short split, the indexing below throws and the
@@ -169,14 +169,14 @@ public class Class_Task
                     break;
 
 
-                case 5:     //immediate
+                case Constants.TASK_SCHEDULETYPE_IMMEDIATE:     //immediate
 
                    startExecutionDate = new Date();
 
                    break;
 
 
-                case 6:     //every x minutes
+                case Constants.TASK_SCHEDULETYPE_MINUTEINTERVAL:     //every x minutes
 
                     // Added to lastExecutionDate.
                     int minutes = Integer.parseInt( scheduleCode );

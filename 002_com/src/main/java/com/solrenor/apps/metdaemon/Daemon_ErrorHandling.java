@@ -503,7 +503,7 @@ protected static synchronized void recordError(Exception error, String variables
 				// START AUTOMATIC EXCEPTION TRANSMISSION CODE
 				if(!Interface_SupportServices.inhibitAllCommunications && !Interface_SupportServices.inhibitExceptionReporting)
 				{
-					Daemon_JobManager.addTask("TransmitLatestExceptionTask", "", "", 3, 5, null, "", -1, -1, true);
+					Daemon_JobManager.addTask("TransmitLatestExceptionTask", "", "", Constants.TASK_TASKTYPE_TRANSMITLATESTEXCEPTION, Constants.TASK_SCHEDULETYPE_IMMEDIATE, null, "", -1, -1, true);
 				}
 				// END AUTOMATIC EXCEPTION TRANSMISSION CODE
 			}

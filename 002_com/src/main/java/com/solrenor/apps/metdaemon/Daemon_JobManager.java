@@ -3885,27 +3885,27 @@ public class Daemon_JobManager implements Runnable {
 
                 switch(task.taskType){
 
-                    case (0): {           // System Maintenance Job
+                    case (Constants.TASK_TASKTYPE_SYSMAINT): {           // System Maintenance Job
 
                         executableJob = Daemon_SystemManager.buildSysMaintJob(task);
                         break;
 
                     }
 
-                    case (2): {           // SST Status update
+                    case (Constants.TASK_TASKTYPE_CHECKSUPPORTSERVICES): {           // SST Status update
 
                         executableJob = Interface_SupportServices.buildSupportServicesStatusUpdateJob(task);
                         break;
 
                     }
 
-                    case (3): {           // Transmit the latest exception
+                    case (Constants.TASK_TASKTYPE_TRANSMITLATESTEXCEPTION): {           // Transmit the latest exception
                         executableJob = Daemon_ErrorHandling.buildLatestExceptionTransmitJob(task);
                         break;
 
                     }
 
-                    case (10000): {           // Build automated E-Mail notification job
+                    case (Constants.TASK_TASKTYPE_EMAILNOTIFICATION): {           // Build automated E-Mail notification job
 
                         executableJob = Service_EMailNotification.buildJob(task);
                         break;

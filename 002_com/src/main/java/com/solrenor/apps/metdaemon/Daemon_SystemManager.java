@@ -287,10 +287,10 @@ public class Daemon_SystemManager
 			//	>>>	Add system tasks last, as the JobManager depends on everything else running
 			
 			//	>>>	Add a new task to perform system maintenance
-			sysMaintTaskID = Daemon_JobManager.addTask("SysMaintTask", "System Maintenance Task", "This task performs system maintenance functions on a recurring basis", 0, 6, Integer.toString(sysMaintDelayMinutes), "", -1, -1, true);
+			sysMaintTaskID = Daemon_JobManager.addTask("SysMaintTask", "System Maintenance Task", "This task performs system maintenance functions on a recurring basis", Constants.TASK_TASKTYPE_SYSMAINT, Constants.TASK_SCHEDULETYPE_MINUTEINTERVAL, Integer.toString(sysMaintDelayMinutes), "", -1, -1, true);
 
 			//	>>>	Add a new task to perform to communicate with the support services server
-			if(!licensingMode) supportServicesCommsTaskID = Daemon_JobManager.addTask("SpprtSrvcsCommTask", "Support Services Communications Task", "This task communicates with support services (as allowed) on a recurring basis", 2, 2, Integer.toString(supportServicesUpdatesDelayDays), "", -1, -1, true);
+			if(!licensingMode) supportServicesCommsTaskID = Daemon_JobManager.addTask("SpprtSrvcsCommTask", "Support Services Communications Task", "This task communicates with support services (as allowed) on a recurring basis", Constants.TASK_TASKTYPE_CHECKSUPPORTSERVICES, Constants.TASK_SCHEDULETYPE_DAYINTERVAL, Integer.toString(supportServicesUpdatesDelayDays), "", -1, -1, true);
 			
 		}
 		

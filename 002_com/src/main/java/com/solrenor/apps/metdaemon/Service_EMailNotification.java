@@ -165,7 +165,7 @@ public class Service_EMailNotification implements Runnable {
 
           //Deactivate only those tasks whose task execution type is the
           //Standard Report Distribution type.
-             return Daemon_JobManager.setTaskActiveByTaskType(10000, false);
+             return Daemon_JobManager.setTaskActiveByTaskType(Constants.TASK_TASKTYPE_EMAILNOTIFICATION, false);
 
 
 
@@ -278,7 +278,7 @@ public class Service_EMailNotification implements Runnable {
             // task type 10000 has a builder. Any other type returns null without logging and
             // without recording an error against the job.
             switch (task.taskType) {
-                case 10000:
+                case Constants.TASK_TASKTYPE_EMAILNOTIFICATION:
                     job = buildStandardReportDistributionJob(task);
                     break;
                 default:
@@ -317,7 +317,7 @@ public class Service_EMailNotification implements Runnable {
             }//fi
 
             switch (taskType) {
-                case 10000:
+                case Constants.TASK_TASKTYPE_EMAILNOTIFICATION:
                     return true;
             }//end switch
 
@@ -716,7 +716,7 @@ public class Service_EMailNotification implements Runnable {
                }//end try-catch
 
                //Create the new task with the provided parameters
-               newTask = new Class_Task(Daemon_JobManager.getNextTaskID(), 10000,
+               newTask = new Class_Task(Daemon_JobManager.getNextTaskID(), Constants.TASK_TASKTYPE_EMAILNOTIFICATION,
                                         title, active, description, notes, scheduleType, scheduleCode,
                                         hour, minute, parameters, taskStartDate);
 
