@@ -96,7 +96,7 @@ public class Database_FirebirdDB {
             	tempServiceName = serviceName;
             } 
             if(!Daemon_DatabaseManager.isDatasourceFormatValid(format)) return -1;
-            int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, 1, 6, description, notes);
+            int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, Constants.DATASOURCE_CLASS_NORMAL, Constants.DATABASE_DRIVER_FIREBIRD, description, notes);
             if(datasourceID == -1) return -1;
             if(!Daemon_DatabaseManager.setAddressByDatasourceID(datasourceID, serverAddress)) return -1;
             if(!Daemon_DatabaseManager.setConnectionByDatasourceID(datasourceID, "tcpip")) return -1;
@@ -144,7 +144,7 @@ public class Database_FirebirdDB {
             	tempServiceName = serviceName;
             } 
             if(!Daemon_DatabaseManager.isDatasourceFormatValid(format)) return -1;
-            int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, 1, 6, description, notes);
+            int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, Constants.DATASOURCE_CLASS_NORMAL, Constants.DATABASE_DRIVER_FIREBIRD, description, notes);
             if(datasourceID == -1) return -1;
             if(!Daemon_DatabaseManager.setAddressByDatasourceID(datasourceID, serverAddress)) return -1;
             if(!Daemon_DatabaseManager.setConnectionByDatasourceID(datasourceID, "tcpip")) return -1;

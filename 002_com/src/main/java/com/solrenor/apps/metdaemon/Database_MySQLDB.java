@@ -148,7 +148,7 @@ protected static int addDatasource(String datasourceName, String logicalName, St
             return(-1);
         
         // Add the data source
-        result = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, 1, 5, description, notes);
+        result = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, Constants.DATASOURCE_CLASS_NORMAL, Constants.DATABASE_DRIVER_MYSQL, description, notes);
         if(result == -1)
             return(-1);
         
@@ -214,7 +214,7 @@ protected static int addDatasource(String datasourceName, String logicalName, St
             return(-1);
         
         // Add the data source
-        result = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, 1, 5, description, notes);
+        result = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, Constants.DATASOURCE_CLASS_NORMAL, Constants.DATABASE_DRIVER_MYSQL, description, notes);
         if(result == -1)
             return(-1);
         

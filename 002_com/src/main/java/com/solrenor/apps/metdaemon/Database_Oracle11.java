@@ -13,7 +13,7 @@ public class Database_Oracle11 {
 	
 	private static boolean DEBUG_VERBOSE_CONSOLE_REPORTING = false;
 	
-	private static int DATABASE_DRIVER_ID = 4;
+	private static int DATABASE_DRIVER_ID = Constants.DATABASE_DRIVER_ORACLE11;
 	
 	public static boolean ORACLE_Driver_Available = false;
 	
@@ -96,7 +96,7 @@ public class Database_Oracle11 {
 			if(Daemon_DatabaseManager.isDatasourceFormatValid(format) == false) return -1;
 			
 			// Add the new datasource record first to track the ID.
-			int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, 1, DATABASE_DRIVER_ID, description, notes);
+			int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, Constants.DATASOURCE_CLASS_NORMAL, DATABASE_DRIVER_ID, description, notes);
 
 			if(datasourceID == -1) return -1;
 			
@@ -147,7 +147,7 @@ public class Database_Oracle11 {
 			if(Daemon_DatabaseManager.isDatasourceFormatValid(format) == false) return -1;
 			
 			// Add the new datasource record first to track the ID.
-			int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, 1, DATABASE_DRIVER_ID, description, notes);
+			int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, Constants.DATASOURCE_CLASS_NORMAL, DATABASE_DRIVER_ID, description, notes);
 
 			if(datasourceID == -1) return -1;
 			

@@ -608,7 +608,7 @@ public class Database_PostgreSQLDB
 
 
 		  //register the datasource
-		  datasourceID=Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, 1, 0, description,notes);
+		  datasourceID=Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, Constants.DATASOURCE_CLASS_NORMAL, Constants.DATABASE_DRIVER_POSTGRESQL, description,notes);
 
 		  //if that failed return -1
 		  if(datasourceID==-1)
@@ -712,7 +712,7 @@ public class Database_PostgreSQLDB
 
 
 		  //register the datasource
-		  datasourceID=Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, 1, 0, description,notes);
+		  datasourceID=Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, Constants.DATASOURCE_CLASS_NORMAL, Constants.DATABASE_DRIVER_POSTGRESQL, description,notes);
 
 		  //if that failed return -1
 		  if(datasourceID==-1)

@@ -102,7 +102,7 @@ public class Database_SAPMaxDB {
             if (!Daemon_DatabaseManager.isDatasourceFormatValid(format))
                 return -1;
             //set all values to the datasource
-            int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName,logicalName,1,7,description,notes);
+            int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName,logicalName,Constants.DATASOURCE_CLASS_NORMAL,Constants.DATABASE_DRIVER_SAPMAXDB,description,notes);
             if (datasourceID == -1)
                 return -1;
             if (Daemon_DatabaseManager.setAddressByDatasourceID(datasourceID,serverAddress) == false)
@@ -162,7 +162,7 @@ public class Database_SAPMaxDB {
             if (!Daemon_DatabaseManager.isDatasourceFormatValid(format))
                 return -1;
             //set all values to the datasource
-            int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName,logicalName,1,7,description,notes);
+            int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName,logicalName,Constants.DATASOURCE_CLASS_NORMAL,Constants.DATABASE_DRIVER_SAPMAXDB,description,notes);
             if (datasourceID == -1)
                 return -1;
             if (Daemon_DatabaseManager.setAddressByDatasourceID(datasourceID,serverAddress) == false)

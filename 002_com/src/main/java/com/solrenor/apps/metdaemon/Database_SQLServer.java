@@ -167,7 +167,7 @@ public class Database_SQLServer
 			if(!Daemon_DatabaseManager.isDatasourceFormatValid(format))
 				return -1;
 			
-			int datasourceID= Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, 1, 2, description, notes);
+			int datasourceID= Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, Constants.DATASOURCE_CLASS_NORMAL, Constants.DATABASE_DRIVER_SQLSERVER, description, notes);
 			
 			if(datasourceID==-1)
 				return -1;
@@ -247,7 +247,7 @@ public class Database_SQLServer
 			if(!Daemon_DatabaseManager.isDatasourceFormatValid(format))
 				return -1;
 
-			int datasourceID= Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, 1, 2, description, notes);
+			int datasourceID= Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, Constants.DATASOURCE_CLASS_NORMAL, Constants.DATABASE_DRIVER_SQLSERVER, description, notes);
 			
 			if(datasourceID==-1)
 				return -1;

@@ -19,7 +19,7 @@ public class Database_SQLiteDB {
 	private static boolean DEBUG_JDBC_TRACING;
 
 	// SET DATABASE DRIVER ID
-	private static int DATABASE_DRIVER_ID = 9;
+	private static int DATABASE_DRIVER_ID = Constants.DATABASE_DRIVER_SQLITE;
 
 	// AVAILABILITY FLAGS
 	public static boolean SQLITE_Driver_Available = false;
@@ -141,7 +141,7 @@ public class Database_SQLiteDB {
 				return -1;
 			}
 
-			int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, 1, DATABASE_DRIVER_ID,
+			int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, Constants.DATASOURCE_CLASS_NORMAL, DATABASE_DRIVER_ID,
 					description, notes);
 			if (datasourceID == -1) {
 				return -1;
@@ -213,7 +213,7 @@ public class Database_SQLiteDB {
 				return -1;
 			}
 
-			int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, 1, DATABASE_DRIVER_ID,
+			int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, Constants.DATASOURCE_CLASS_NORMAL, DATABASE_DRIVER_ID,
 					description, notes);
 			if (datasourceID == -1) {
 				return -1;

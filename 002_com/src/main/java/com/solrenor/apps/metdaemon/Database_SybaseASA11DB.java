@@ -46,7 +46,7 @@ public class Database_SybaseASA11DB {
             String tempServiceName = "";
             if (serviceName != null) {tempServiceName = serviceName;}
             if (!Daemon_DatabaseManager.isDatasourceFormatValid(format)) {return -1;}
-            int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, 1, 3, description, notes);
+            int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, Constants.DATASOURCE_CLASS_NORMAL, Constants.DATABASE_DRIVER_SYBASEASA11, description, notes);
             if (datasourceID == -1) {return -1;}
             if (!Daemon_DatabaseManager.setAddressByDatasourceID(datasourceID, serverAddress)) {return -1;}
             if (!Daemon_DatabaseManager.setConnectionByDatasourceID(datasourceID, "tcpip")) {return -1;}
@@ -77,7 +77,7 @@ public class Database_SybaseASA11DB {
             String tempServiceName = "";
             if (serviceName != null) {tempServiceName = serviceName;}
             if (!Daemon_DatabaseManager.isDatasourceFormatValid(format)) {return -1;}
-            int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, 1, 3, description, notes);
+            int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, Constants.DATASOURCE_CLASS_NORMAL, Constants.DATABASE_DRIVER_SYBASEASA11, description, notes);
             if (datasourceID == -1) {return -1;}
             if (!Daemon_DatabaseManager.setAddressByDatasourceID(datasourceID, serverAddress)) {return -1;}
             if (!Daemon_DatabaseManager.setConnectionByDatasourceID(datasourceID, "tcpip")) {return -1;}

@@ -135,7 +135,7 @@ public class Database_SybaseASA8DB {
 			if (!Daemon_DatabaseManager.isDatasourceFormatValid(format)) return -1;
 
 			//Creating the data
-			int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, 1, 1, description, notes);
+			int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, Constants.DATASOURCE_CLASS_NORMAL, Constants.DATABASE_DRIVER_SYBASEASA8, description, notes);
 			if (datasourceID == -1) return -1;
 			if (!Daemon_DatabaseManager.setAddressByDatasourceID(datasourceID, serverAddress)) return -1;
 			if (!Daemon_DatabaseManager.setConnectionByDatasourceID(datasourceID, "tcpip")) return -1;
@@ -174,7 +174,7 @@ public class Database_SybaseASA8DB {
 			if (!Daemon_DatabaseManager.isDatasourceFormatValid(format)) return -1;
 
 			//Creating the data
-			int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, 1, 1, description, notes);
+			int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, Constants.DATASOURCE_CLASS_NORMAL, Constants.DATABASE_DRIVER_SYBASEASA8, description, notes);
 			if (datasourceID == -1) return -1;
 			if (!Daemon_DatabaseManager.setAddressByDatasourceID(datasourceID, serverAddress)) return -1;
 			if (!Daemon_DatabaseManager.setConnectionByDatasourceID(datasourceID, "tcpip")) return -1;

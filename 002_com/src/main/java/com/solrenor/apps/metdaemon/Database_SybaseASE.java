@@ -177,7 +177,7 @@ public class Database_SybaseASE
         return -1;
       } // not a proper datasource format
 
-      int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, 1, 10, description, notes);
+      int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, Constants.DATASOURCE_CLASS_NORMAL, Constants.DATABASE_DRIVER_SYBASEASE, description, notes);
 
       if (datasourceID == -1)
       {
@@ -273,7 +273,7 @@ public class Database_SybaseASE
          return -1;
        } // not a proper datasource format
 
-       int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, 1, 10, description, notes);
+       int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, Constants.DATASOURCE_CLASS_NORMAL, Constants.DATABASE_DRIVER_SYBASEASE, description, notes);
 
        if (datasourceID == -1)
        {
