@@ -778,8 +778,8 @@ public class API_ExternalCallsDaemon {
 		// check session
 		if (!Daemon_SessionManager.checkValidAdminSession(sessionID)) { return false; }
 		// if good, go
-		String noch = "*****";
-		if (noch.equals(authPassword)) { return true; }
+		String maskedPassword = "*****";
+		if (maskedPassword.equals(authPassword)) { return true; }
 		return Daemon_SystemManager.setSystemParameterValue("SMTP_auth_password",Manager_EncryptionManager.encryptString(authPassword));
 	}
 	
