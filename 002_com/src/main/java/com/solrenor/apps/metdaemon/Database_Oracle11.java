@@ -13,7 +13,7 @@ public class Database_Oracle11 {
 	
 	private static boolean DEBUG_VERBOSE_CONSOLE_REPORTING = false;
 	
-	private static int DATABASE_DRIVER_ID = 4;
+	private static int DATABASE_DRIVER_ID = Constants.DATABASE_DRIVER_ORACLE11;
 	
 	public static boolean ORACLE_Driver_Available = false;
 	
@@ -60,8 +60,7 @@ public class Database_Oracle11 {
 	        props.put("password", passWord);
 			
 			try {
-				java.sql.Connection conn = java.sql.DriverManager.getConnection(url, props);
-				return conn;
+				return java.sql.DriverManager.getConnection(url, props);
 			} catch(Exception e) {
 				e.printStackTrace();
 				return null;
@@ -97,7 +96,7 @@ public class Database_Oracle11 {
 			if(Daemon_DatabaseManager.isDatasourceFormatValid(format) == false) return -1;
 			
 			// Add the new datasource record first to track the ID.
-			int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, 1, DATABASE_DRIVER_ID, description, notes);
+			int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, Constants.DATASOURCE_CLASS_NORMAL, DATABASE_DRIVER_ID, description, notes);
 
 			if(datasourceID == -1) return -1;
 			
@@ -148,7 +147,7 @@ public class Database_Oracle11 {
 			if(Daemon_DatabaseManager.isDatasourceFormatValid(format) == false) return -1;
 			
 			// Add the new datasource record first to track the ID.
-			int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, 1, DATABASE_DRIVER_ID, description, notes);
+			int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, Constants.DATASOURCE_CLASS_NORMAL, DATABASE_DRIVER_ID, description, notes);
 
 			if(datasourceID == -1) return -1;
 			
@@ -859,8 +858,7 @@ public class Database_Oracle11 {
 			if(numRestrictions > 0) sqlStatement += sqlWhere;
 			if(numOrders > 0) sqlStatement += sqlOrder;
 			
-			java.sql.ResultSet resultset = executePassThroughSQLQuery(sqlStatement, dbConnection);
-			return resultset;
+			return executePassThroughSQLQuery(sqlStatement, dbConnection);
 			
 		} catch(Exception e) {
 			if(DEBUG_VERBOSE_CONSOLE_REPORTING) System.out.println("\n\nException Details \n" + e + "\n\n");

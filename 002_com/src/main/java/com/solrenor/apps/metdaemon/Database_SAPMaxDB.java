@@ -58,8 +58,7 @@ public class Database_SAPMaxDB {
                 System.out.print("\n\n" + url + "\n\n");
 
                 try {
-                java.sql.Connection conn = java.sql.DriverManager.getConnection(url, props);
-                return conn;
+                return java.sql.DriverManager.getConnection(url, props);
             } catch (Exception e){
                 e.printStackTrace();
                 Daemon_ErrorHandling.recordError(e);
@@ -103,7 +102,7 @@ public class Database_SAPMaxDB {
             if (!Daemon_DatabaseManager.isDatasourceFormatValid(format))
                 return -1;
             //set all values to the datasource
-            int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName,logicalName,1,7,description,notes);
+            int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName,logicalName,Constants.DATASOURCE_CLASS_NORMAL,Constants.DATABASE_DRIVER_SAPMAXDB,description,notes);
             if (datasourceID == -1)
                 return -1;
             if (Daemon_DatabaseManager.setAddressByDatasourceID(datasourceID,serverAddress) == false)
@@ -163,7 +162,7 @@ public class Database_SAPMaxDB {
             if (!Daemon_DatabaseManager.isDatasourceFormatValid(format))
                 return -1;
             //set all values to the datasource
-            int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName,logicalName,1,7,description,notes);
+            int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName,logicalName,Constants.DATASOURCE_CLASS_NORMAL,Constants.DATABASE_DRIVER_SAPMAXDB,description,notes);
             if (datasourceID == -1)
                 return -1;
             if (Daemon_DatabaseManager.setAddressByDatasourceID(datasourceID,serverAddress) == false)
@@ -607,8 +606,7 @@ public class Database_SAPMaxDB {
 
             }
             statement.execute();
-            String[][] rs = Daemon_DatabaseManager.getStringArrayFromResultSet(statement.getResultSet());
-            return rs;
+            return Daemon_DatabaseManager.getStringArrayFromResultSet(statement.getResultSet());
             } finally {
                 statement.close();
             }

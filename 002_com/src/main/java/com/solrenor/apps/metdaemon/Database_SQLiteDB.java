@@ -19,7 +19,7 @@ public class Database_SQLiteDB {
 	private static boolean DEBUG_JDBC_TRACING;
 
 	// SET DATABASE DRIVER ID
-	private static int DATABASE_DRIVER_ID = 9;
+	private static int DATABASE_DRIVER_ID = Constants.DATABASE_DRIVER_SQLITE;
 
 	// AVAILABILITY FLAGS
 	public static boolean SQLITE_Driver_Available = false;
@@ -141,7 +141,7 @@ public class Database_SQLiteDB {
 				return -1;
 			}
 
-			int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, 1, DATABASE_DRIVER_ID,
+			int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, Constants.DATASOURCE_CLASS_NORMAL, DATABASE_DRIVER_ID,
 					description, notes);
 			if (datasourceID == -1) {
 				return -1;
@@ -213,7 +213,7 @@ public class Database_SQLiteDB {
 				return -1;
 			}
 
-			int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, 1, DATABASE_DRIVER_ID,
+			int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, Constants.DATASOURCE_CLASS_NORMAL, DATABASE_DRIVER_ID,
 					description, notes);
 			if (datasourceID == -1) {
 				return -1;
@@ -644,8 +644,7 @@ public class Database_SQLiteDB {
 			}
 
 			Statement statement = dbConnection.createStatement();
-			ResultSet resultset = statement.executeQuery(sqlStatement);
-			return resultset;
+			return statement.executeQuery(sqlStatement);
 
 		} catch (Exception e) {
 			if (DEBUG_VERBOSE_CONSOLE_REPORTING){
@@ -685,8 +684,7 @@ public class Database_SQLiteDB {
 			}
 			try {
 				statement.execute();
-				String[][] rs = Daemon_DatabaseManager.getStringArrayFromResultSet(statement.getResultSet());
-				return rs;
+				return Daemon_DatabaseManager.getStringArrayFromResultSet(statement.getResultSet());
 			} finally {
 				statement.close();
 			}
@@ -1029,8 +1027,7 @@ public class Database_SQLiteDB {
 				sqlStatement += sqlOrder;
 			}
 
-			ResultSet resultset = executePassThroughSQLQuery(sqlStatement, dbConnection);
-			return resultset;
+			return executePassThroughSQLQuery(sqlStatement, dbConnection);
 
 		} catch (Exception e) {
 			if (DEBUG_VERBOSE_CONSOLE_REPORTING){

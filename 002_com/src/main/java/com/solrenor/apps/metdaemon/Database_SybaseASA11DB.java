@@ -46,7 +46,7 @@ public class Database_SybaseASA11DB {
             String tempServiceName = "";
             if (serviceName != null) {tempServiceName = serviceName;}
             if (!Daemon_DatabaseManager.isDatasourceFormatValid(format)) {return -1;}
-            int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, 1, 3, description, notes);
+            int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, Constants.DATASOURCE_CLASS_NORMAL, Constants.DATABASE_DRIVER_SYBASEASA11, description, notes);
             if (datasourceID == -1) {return -1;}
             if (!Daemon_DatabaseManager.setAddressByDatasourceID(datasourceID, serverAddress)) {return -1;}
             if (!Daemon_DatabaseManager.setConnectionByDatasourceID(datasourceID, "tcpip")) {return -1;}
@@ -77,7 +77,7 @@ public class Database_SybaseASA11DB {
             String tempServiceName = "";
             if (serviceName != null) {tempServiceName = serviceName;}
             if (!Daemon_DatabaseManager.isDatasourceFormatValid(format)) {return -1;}
-            int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, 1, 3, description, notes);
+            int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, Constants.DATASOURCE_CLASS_NORMAL, Constants.DATABASE_DRIVER_SYBASEASA11, description, notes);
             if (datasourceID == -1) {return -1;}
             if (!Daemon_DatabaseManager.setAddressByDatasourceID(datasourceID, serverAddress)) {return -1;}
             if (!Daemon_DatabaseManager.setConnectionByDatasourceID(datasourceID, "tcpip")) {return -1;}
@@ -281,7 +281,6 @@ public class Database_SybaseASA11DB {
             if (sqlStatement == null) {return null;}
             if (sqlStatement.length() == 0) {return null;}
             
-            statement = null;
             dbConnection.setAutoCommit(true);
             
             if (DEBUG_VERBOSE_CONSOLE_REPORTING) {System.out.println("SP: " + sqlStatement);}
@@ -607,8 +606,7 @@ public class Database_SybaseASA11DB {
             if (numOrders > 0) {
                 sqlStatement = sqlStatement+sqlOrder;
             }
-            ResultSet resultset = executePassThroughSQLQuery(sqlStatement,dbConnection);
-            return resultset;
+            return executePassThroughSQLQuery(sqlStatement,dbConnection);
         } catch (Exception e) {
             if (DEBUG_VERBOSE_CONSOLE_REPORTING) {System.out.println("\n\nException Details \n"+e+"\n\n");}
             Daemon_ErrorHandling.recordError(e);
@@ -812,8 +810,7 @@ public class Database_SybaseASA11DB {
         if (userID.length() == 0) {return new String();}
         if (password == null) {return new String();}
         if (password.length() == 0) {return new String();}
-        String sql = "GRANT CONNECT TO "+userID+" IDENTIFIED BY '"+SQLSafe(password)+"';";
-        return sql;
+        return "GRANT CONNECT TO "+userID+" IDENTIFIED BY '"+SQLSafe(password)+"';";
     }
     
     // Escapes single quotes in values that are placed inside quoted SQL literals

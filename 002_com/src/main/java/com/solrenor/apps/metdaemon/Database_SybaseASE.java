@@ -177,7 +177,7 @@ public class Database_SybaseASE
         return -1;
       } // not a proper datasource format
 
-      int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, 1, 10, description, notes);
+      int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, Constants.DATASOURCE_CLASS_NORMAL, Constants.DATABASE_DRIVER_SYBASEASE, description, notes);
 
       if (datasourceID == -1)
       {
@@ -273,7 +273,7 @@ public class Database_SybaseASE
          return -1;
        } // not a proper datasource format
 
-       int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, 1, 10, description, notes);
+       int datasourceID = Daemon_DatabaseManager.addDatasource(datasourceName, logicalName, Constants.DATASOURCE_CLASS_NORMAL, Constants.DATABASE_DRIVER_SYBASEASE, description, notes);
 
        if (datasourceID == -1)
        {
@@ -802,8 +802,7 @@ public class Database_SybaseASE
        }
      }
      statement.execute();
-     String[][] rs = Daemon_DatabaseManager.getStringArrayFromResultSet(statement.getResultSet());
-     return rs;
+     return Daemon_DatabaseManager.getStringArrayFromResultSet(statement.getResultSet());
      } finally {
        statement.close();
      }
@@ -971,8 +970,7 @@ public class Database_SybaseASE
       }
 
       statement.execute();
-      String[][] rs = Daemon_DatabaseManager.getStringArrayFromResultSet(statement.getResultSet());
-      return rs;
+      return Daemon_DatabaseManager.getStringArrayFromResultSet(statement.getResultSet());
       } finally
       {
         statement.close();
@@ -1245,8 +1243,7 @@ public class Database_SybaseASE
         sqlStatement += sqlOrder;
       } // add in ordering clauses (if there)
 
-      ResultSet resultset = Database_SybaseASE.executePassThroughSQLQuery(sqlStatement, dbConnection);
-      return resultset;
+      return Database_SybaseASE.executePassThroughSQLQuery(sqlStatement, dbConnection);
 
     } catch (Exception e)
     {
@@ -1504,8 +1501,7 @@ public class Database_SybaseASE
         return (new String());
       }
 
-      String sql = "GRANT CONNECT TO "+userID+" IDENTIFIED BY '"+SQLSafe(password)+"';";
-      return sql;
+      return "GRANT CONNECT TO "+userID+" IDENTIFIED BY '"+SQLSafe(password)+"';";
   }
 
 
