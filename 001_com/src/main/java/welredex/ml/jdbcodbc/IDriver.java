@@ -168,15 +168,15 @@ public final class IDriver implements java.sql.Driver {
             // "jdbc:odbc:a;b=c" has a ';' before the '=', so it becomes "jdbc:odbc:dsn=a;b=c".
             // "jdbc:odbc:dsn=x;uid=y" is kept as it is.
             int   foundEquals    = dsnOrDsnArg.indexOf((int) '=');
-            boolean foundSemic     = false;
+            boolean bareDsn     = false;
             if (foundEquals == -1)
-                foundSemic = true;
+                bareDsn = true;
             else {
-                int   foundSemic2    = dsnOrDsnArg.indexOf((int) ';');
-                if ((foundSemic2 != -1) && (foundSemic2 < foundEquals))
-                    foundSemic = true;
+                int   firstSemicolon    = dsnOrDsnArg.indexOf((int) ';');
+                if ((firstSemicolon != -1) && (firstSemicolon < foundEquals))
+                    bareDsn = true;
             }
-            if (foundSemic) 
+            if (bareDsn) 
                 url = "jdbc:odbc:dsn=" + dsnOrDsnArg;
         }
 
@@ -188,13 +188,13 @@ public final class IDriver implements java.sql.Driver {
             // Credentials from info are appended as uid and pwd keys after whatever the URL holds.
             String dsn = url.substring(PROTOCOL_PREFIX[PREFIX_NEW_CONN].length());
             if (info != null) {
-                Object o1 = info.get("user");
-                Object o2 = info.get("password");
-                if (o1 != null) {
-                    dsn += ";uid=" + o1.toString();
+                Object user = info.get("user");
+                Object password = info.get("password");
+                if (user != null) {
+                    dsn += ";uid=" + user.toString();
                 }
-                if (o2 != null) {
-                    dsn += ";pwd=" + o2.toString();
+                if (password != null) {
+                    dsn += ";pwd=" + password.toString();
                 }
             }
             cn = makeODBCConnection(dsn, url);
