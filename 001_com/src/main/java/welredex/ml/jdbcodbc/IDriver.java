@@ -167,12 +167,12 @@ public final class IDriver implements java.sql.Driver {
             // 10 is the length of "jdbc:odbc:". "jdbc:odbc:MyDsn" becomes "jdbc:odbc:dsn=MyDsn".
             // "jdbc:odbc:a;b=c" has a ';' before the '=', so it becomes "jdbc:odbc:dsn=a;b=c".
             // "jdbc:odbc:dsn=x;uid=y" is kept as it is.
-            int   foundEquals    = dsnOrDsnArg.indexOf((int) '=');
+            int   foundEquals    = dsnOrDsnArg.indexOf('=');
             boolean bareDsn     = false;
             if (foundEquals == -1)
                 bareDsn = true;
             else {
-                int   firstSemicolon    = dsnOrDsnArg.indexOf((int) ';');
+                int   firstSemicolon    = dsnOrDsnArg.indexOf(';');
                 if ((firstSemicolon != -1) && (firstSemicolon < foundEquals))
                     bareDsn = true;
             }
