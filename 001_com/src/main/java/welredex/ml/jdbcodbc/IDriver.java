@@ -180,7 +180,6 @@ public final class IDriver implements java.sql.Driver {
                 url = "jdbc:odbc:dsn=" + dsnOrDsnArg;
         }
 
-        int  protoNum = protocolNumber(url); 
         IConnection cn = null;
 
         switch(protocolNumber(url)) {
