@@ -200,8 +200,7 @@ public class ICallableStatement extends IPreparedStatement
         // Padding with nulls up to index makes set(index-1) valid; registering index 3 on an empty
         // list gives [null, null, type].
         outParamTypes.ensureCapacity(index);
-        int L = outParamTypes.size();
-        for (int i = L; i < index; i++)
+        for (int i = outParamTypes.size(); i < index; i++)
             outParamTypes.add(i, null);
         outParamTypes.set(index-1, new Integer(type));
     }
@@ -211,8 +210,7 @@ public class ICallableStatement extends IPreparedStatement
         if (index < 1 || index > outParamTypes.size() || outParamTypes.get(index-1) == null)
             throw new SQLException(IResource.getString("CANNOT_MAP_CLASS",
                                    String.valueOf(index)));
-        int t = ((Integer)outParamTypes.get(index-1)).intValue();
-        return t;
+        return ((Integer)outParamTypes.get(index-1)).intValue();
     }
 
     // JDBC 3 and 4 methods, not yet implemented by the bridge
