@@ -61,22 +61,22 @@ public class WrapperConnection extends WarningHolder implements Connection {
   private static final Class oraclePreparedStatement;
   private static final Constructor wrapperOraclePreparedStatement;
   static {
-    Class callable;
+    Class prepared;
     Constructor constructor;
     // Same lookup for the Oracle driver: if anything is missing, both fields stay null and
     // prepared statements use the generic wrapper.
     try {
-      callable = Class.forName("oracle.jdbc.OraclePreparedStatement");
+      prepared = Class.forName("oracle.jdbc.OraclePreparedStatement");
       Class wrapper = Class.forName(
         WrapperConnection.class.getPackage().getName() +
         ".WrapperOraclePreparedStatement");
       constructor = wrapper.getConstructor(new Class[] {Data.class,
-        Statistic.class, callable});
+        Statistic.class, prepared});
     } catch (Throwable throwable) {
-      callable = null;
+      prepared = null;
       constructor = null;
     }
-    oraclePreparedStatement = callable;
+    oraclePreparedStatement = prepared;
     wrapperOraclePreparedStatement = constructor;
   }
 
