@@ -329,11 +329,11 @@ public class Database_SQLiteDB {
 		}
 
 		// BUILD STATMENT
-		String sqlStatement = "SELECT name FROM pragma_table_info('"
-				+ SQLSafe(tableName) + "') ORDER BY name ASC";
+		PreparedStatement statement = dbConnection.prepareStatement("SELECT name FROM pragma_table_info(?) ORDER BY name ASC");
+		statement.setString(1, tableName);
 
 		// EXECUTE STATMENT & CLEAN-UP
-		ResultSet resultset = executePassThroughSQLQuery(sqlStatement, dbConnection);
+		ResultSet resultset = statement.executeQuery();
 		if (resultset == null) {
 			return null;
 		}
@@ -346,6 +346,7 @@ public class Database_SQLiteDB {
 			}
 		}
 		resultset.close();
+		statement.close();
 
 		String[] returnArray = new String[columnNames.size()];
 		columnNames.toArray(returnArray);
@@ -364,11 +365,11 @@ public class Database_SQLiteDB {
 		}
 
 		// BUILD STATMENT
-		String sqlStatement = "SELECT name FROM pragma_table_info('"
-				+ SQLSafe(tableName) + "') WHERE \"notnull\" = 1 ORDER BY name ASC";
+		PreparedStatement statement = dbConnection.prepareStatement("SELECT name FROM pragma_table_info(?) WHERE \"notnull\" = 1 ORDER BY name ASC");
+		statement.setString(1, tableName);
 
 		// EXECUTE STATMENT & CLEAN-UP
-		ResultSet resultset = executePassThroughSQLQuery(sqlStatement, dbConnection);
+		ResultSet resultset = statement.executeQuery();
 		if (resultset == null) {
 			return null;
 		}
@@ -381,6 +382,7 @@ public class Database_SQLiteDB {
 			}
 		}
 		resultset.close();
+		statement.close();
 
 		String[] returnArray = new String[columnNames.size()];
 		columnNames.toArray(returnArray);
@@ -406,20 +408,23 @@ public class Database_SQLiteDB {
 		}
 
 		// BUILD STATMENT
-		String sqlStatement = "SELECT type FROM pragma_table_info('" + SQLSafe(tableName)
-				+ "') WHERE name = '" + SQLSafe(columnName) + "'";
+		PreparedStatement statement = dbConnection.prepareStatement("SELECT type FROM pragma_table_info(?) WHERE name = ?");
+		statement.setString(1, tableName);
+		statement.setString(2, columnName);
 
 		// EXECUTE STATMENT & CLEAN-UP
-		ResultSet resultset = executePassThroughSQLQuery(sqlStatement, dbConnection);
+		ResultSet resultset = statement.executeQuery();
 		if (resultset == null) {
 			return -1;
 		}
 		if (!resultset.next() || resultset.getString(1) == null) {
 			resultset.close();
+			statement.close();
 			return -1;
 		}
 		String dataDomain = resultset.getString(1).trim().toLowerCase();
 		resultset.close();
+		statement.close();
 
 		// DEFINE DATA TYPE CODES
 
