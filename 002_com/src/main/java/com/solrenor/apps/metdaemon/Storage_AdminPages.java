@@ -4,7 +4,6 @@ import com.solrenor.lib.string.StringUtil;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -128,16 +127,10 @@ public class Storage_AdminPages {
 	            	// *
 	            	if(jarEntry.getName().equalsIgnoreCase(fileName)) {
 	            		
-            			int numOfBytes;
 	    	            BufferedInputStream isr = new BufferedInputStream(jarFile, 8192);
-	    	            ByteArrayOutputStream bytesOut = new ByteArrayOutputStream();
-	    	            byte[] buffer = new byte[8192];
 	    	            // The stream is positioned at the matched entry's data, and reads stop at
 	    	            // the end of that entry.
-	    	            while ((numOfBytes = isr.read(buffer)) != -1) {
-	    	            	bytesOut.write(buffer, 0, numOfBytes);
-	    	            }
-	    	            byte[] binaryFile = bytesOut.toByteArray();
+	    	            byte[] binaryFile = isr.readAllBytes();
 	    	            isr.close();
 	    	            jarFile.close();
 	    	            returnFile = new Class_CacheFile(fileName, null, true, binaryFile, null);
@@ -234,27 +227,8 @@ public class Storage_AdminPages {
 		// only that file and must close it. With no match the result is null.
 		try {
 			
-			// *
-			// Open the Daemon Jar file for reading
-			// *
-			JarFile jarFile;
-			File file = new File(DAEMON_JAR_FILENAME);
-			jarFile = new JarFile(file);
-			
-			// *
-			// Create the jar entry using filename
-			// and open up the file stream per request
-			// *
-			JarEntry entry = jarFile.getJarEntry(ADMIN_JAR_FILENAME);
-			InputStream input = jarFile.getInputStream(entry);
-			
-			JarInputStream adminFile = new JarInputStream(input) {
-				@Override
-				public void close() throws IOException {
-					super.close();
-					jarFile.close();
-				}
-			};
+			JarInputStream adminFile = getAdminStorageJarStream();
+			if (adminFile == null) {return null;}
 			
 			try {
 	            JarEntry jarEntry;
