@@ -213,4 +213,21 @@ class MetafileTest {
         assertEquals(0xff000000, image.getRGB(45, 25));
         assertEquals(0xff000000, image.getRGB(20, 60));
     }
+
+    @Test
+    void textAlignUpdatingTheCurrentPositionIsNotRenderable() throws Exception {
+        for (int mode : new int[] { 1, 0x100 }) { // TA_UPDATECP, TA_RTLREADING
+            ByteArrayOutputStream emf = new ByteArrayOutputStream();
+            emf(emf, 1, 0, 0, 99, 99, 0, 0, 2540, 2540, 0x464D4520, 0x10000, 0, 0, 4, 0, 0, 0, 1000, 1000, 254, 254);
+            emf(emf, 22, mode);
+            emf(emf, 14, 0, 16, 20);
+            ByteArrayOutputStream wmf = new ByteArrayOutputStream();
+            wmf.writeBytes(le(true, 1, 9, 0x300, 0, 0, 0, 0, 0, 0));
+            wmf(wmf, 0x012e, mode);
+            wmf(wmf, 0);
+
+            assertEquals(mode != 1, new Metafile(emf.toByteArray()).canBeRendered());
+            assertEquals(mode != 1, new Metafile(wmf.toByteArray()).canBeRendered());
+        }
+    }
 }

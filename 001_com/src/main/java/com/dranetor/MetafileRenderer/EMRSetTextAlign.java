@@ -16,7 +16,7 @@ class EMRSetTextAlign extends EMFRecord
 			return false;
 		}
 		// TA_UPDATECP marks the metafile as not renderable
-		if ((alignMode & 0x100 /*TA_UPDATECP*/) != 0)
+		if ((alignMode & 1 /*TA_UPDATECP*/) != 0)
 		{
 			metafile.cannotBeRendered();
 		}
@@ -26,7 +26,7 @@ class EMRSetTextAlign extends EMFRecord
 
 	public boolean perform(DeviceContext dc, int index)
 	{
-		// The mode is stored unchanged, including the 0x100 bit tested in initialize.
+		// The mode is stored unchanged, including the TA_UPDATECP bit tested in initialize.
 		return dc.setTextAlignMode(alignMode);
 	}
 	

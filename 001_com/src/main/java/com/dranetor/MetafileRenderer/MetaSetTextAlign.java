@@ -17,9 +17,9 @@ class MetaSetTextAlign
     {
       return false;
     }
-    // Any align mode with bit 0x100 set marks the whole metafile as unrenderable, but the record
+    // Any align mode with TA_UPDATECP (bit 1) set marks the whole metafile as unrenderable, but the record
     // itself still loads and returns true.
-    if ((this.alignMode & 0x100) != 0) {
+    if ((this.alignMode & 1) != 0) {
       paramMetafile.cannotBeRendered();
     }
     return true;
