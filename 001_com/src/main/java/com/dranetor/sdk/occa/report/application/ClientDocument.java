@@ -468,22 +468,23 @@ public abstract class ClientDocument implements ServerAgentListener, Disposable,
     }
 
     /**
-     * Failure at any step steps the state through started, stopping, stopped and reset, releasing
+     * A call that starting() rejects leaves the state, session and agent as they are. Failure at
+     * any later step steps the state through started, stopping, stopped and reset, releasing
      * session and agent, then rethrows the original exception.
      */
     public void newDocument() throws ReportSDKException
     {
         try
         {
-            try
-            {
-                this.objectState.starting();
-            }
-            catch(ReportSDKException ex)
-            {
-                ReportSDKClientDocException.throwReportSDKClientDocException(ex.errorCode(), ex.getMessage());
-            }
+            this.objectState.starting();
+        }
+        catch(ReportSDKException ex)
+        {
+            ReportSDKClientDocException.throwReportSDKClientDocException(ex.errorCode(), ex.getMessage());
+        }
 
+        try
+        {
             connectServer();
             initNewDocument();
 
@@ -520,15 +521,15 @@ public abstract class ClientDocument implements ServerAgentListener, Disposable,
 
         try
         {
-            try
-            {
-                this.objectState.starting();
-            }
-            catch(ReportSDKException ex)
-            {
-                ReportSDKClientDocException.throwReportSDKClientDocException(ex.errorCode(), ex.getMessage());
-            }
+            this.objectState.starting();
+        }
+        catch(ReportSDKException ex)
+        {
+            ReportSDKClientDocException.throwReportSDKClientDocException(ex.errorCode(), ex.getMessage());
+        }
 
+        try
+        {
             connectServer();
             loadDocument(lParams, openMode);
 
