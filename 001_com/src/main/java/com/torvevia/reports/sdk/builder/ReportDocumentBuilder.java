@@ -79,9 +79,8 @@ public class ReportDocumentBuilder extends BaseBuilder
 		else
             document.setName(report.am());
 
-		// Summary info is only attached to summary documents; otherwise it is never set here.
-		if (isSummaryDoc)
-            document.setSummaryInfo(buildSummaryInfo(report));
+		// Summary info is attached to summary documents and full documents alike.
+		document.setSummaryInfo(buildSummaryInfo(report));
 
 		// Report options are always built, whatever skipFlags holds.
 		document.setReportOptions(buildReportOptions(report));
