@@ -82,4 +82,12 @@ class WrapperDriverTest {
         first.println("after the next connect");
         assertTrue(first.checkError(), "the first trace file is still open");
     }
+
+    @Test
+    void metaDataAndStatementGiveTheWrapperConnection() throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:wrapper:class=org.sqlite.JDBC;url=jdbc:sqlite::memory:")) {
+            assertSame(c, c.getMetaData().getConnection());
+            assertSame(c, c.createStatement().getConnection());
+        }
+    }
 }

@@ -10,7 +10,7 @@ import java.sql.RowIdLifetime;
  * Wraps a driver's DatabaseMetaData and forwards each call to it. When data.trace is 2 or more,
  * each call is bracketed with Util.traceBegin and Util.traceEnd. Results and SQLExceptions reach
  * the caller unchanged. Most row-returning metadata queries come back wrapped in a
- * WrapperResultSet.
+ * WrapperResultSet, and getConnection gives the wrapping connection.
  */
 class WrapperDatabaseMetaData implements DatabaseMetaData {
 
@@ -3063,7 +3063,10 @@ class WrapperDatabaseMetaData implements DatabaseMetaData {
       key = Util.traceBegin(prefix + " getConnection()");
     }
     try {
-      Connection result = databaseMetaData.getConnection();
+      // The driver is still asked, so its failures reach the caller, but the wrapping connection
+      // is returned, as WrapperStatement.getConnection does.
+      databaseMetaData.getConnection();
+      Connection result = data.connection;
       if (data.trace >= 2) {
         Util.traceEnd(key, Util.toString(result));
       }

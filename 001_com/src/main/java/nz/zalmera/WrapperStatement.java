@@ -754,9 +754,9 @@ class WrapperStatement extends WarningHolder implements Statement {
         if (this.data.trace >= 3) {
             Util.trace(this.prefix + " getConnection()");
         }
-        // Returns the connection held in data.connection.connection without wrapping it. Only a
-        // single trace line is written, because there is no begin/end pair to match.
-        return this.data.connection.connection;
+        // Returns the wrapping connection in data.connection, not the driver's. Only a single
+        // trace line is written, because there is no begin/end pair to match.
+        return this.data.connection;
     }
 
     /**
