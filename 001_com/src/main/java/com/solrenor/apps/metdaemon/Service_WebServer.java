@@ -1596,6 +1596,14 @@ public class Service_WebServer implements Runnable
 			try // All requests need to be handled.
 			{
 				response.reset();
+				sId = request.getParameter("sessionID");
+
+				if (sId == null || sId.equals("") || !Daemon_SessionManager.checkValidSession(sId))
+				{
+					response.getWriter().print("**SESSION_INVALID**");
+					return;
+				}
+
 				// fullpath gets charged with the parameter 'data', which is the complete URL of the document.
 				fullpath = request.getParameter("data");
 
