@@ -1433,6 +1433,9 @@ public class Service_WebServer
 						try
 							{
 								response.reset();
+								sId = request.getParameter("sessionID");
+								if ((sId == null) || sId.equals("") || (Daemon_SessionManager.checkValidSession(sId) == false)) { response.getWriter().print("**SESSION_INVALID**"); return; }
+
 								fullpath = request.getParameter("data");
 								format = "";
 
