@@ -1054,14 +1054,15 @@ public class Service_JettyServer implements Runnable {
 
     protected static boolean activate() {
         try {
+            // Saved first, as startup() reads it; startup() stays in server.join() while the server runs
+            Daemon_SystemManager.setSystemParameterValue("HTTP_webapp_active","true");
             if (server != null){
                 server.stop();
                 server = null;
-                startup();
+                new Thread(() -> startup()).start();
             } else {
-                startup();
+                new Thread(() -> startup()).start();
             }
-            Daemon_SystemManager.setSystemParameterValue("HTTP_webapp_active","true");
             return true;
         } catch (Exception err) {
             Daemon_ErrorHandling.recordError(err);
