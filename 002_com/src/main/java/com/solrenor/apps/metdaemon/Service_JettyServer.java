@@ -764,6 +764,12 @@ public class Service_JettyServer implements Runnable {
 			
 			try{
 				response.reset();
+				sId = request.getParameter("sessionID");
+				if (sId == null || sId.equals("") || !Daemon_SessionManager.checkValidSession(sId)) {
+					response.getWriter().print("**SESSION_INVALID**");
+					return;
+				}
+
 				fullpath = request.getParameter("data"); // full path of file to open
 
 				format = "";
