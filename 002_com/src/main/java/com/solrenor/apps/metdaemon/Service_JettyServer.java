@@ -811,8 +811,8 @@ public class Service_JettyServer implements Runnable {
 							break;
 					}//Switch
 
-					//An empty folder setting places no restriction on the path
-                    if (fullpath.toUpperCase().startsWith(extLink.toUpperCase()) || extLink == "") {
+					//An empty folder setting matches no path
+                    if (fullpath.toUpperCase().startsWith(extLink.toUpperCase()) && !extLink.equals("")) {
 						match = true;
 						break;
                     }//Match
