@@ -764,6 +764,12 @@ public class Service_JettyServer implements Runnable {
 			
 			try{
 				response.reset();
+				sId = request.getParameter("sessionID");
+				if (sId == null || sId.equals("") || !Daemon_SessionManager.checkValidSession(sId)) {
+					response.getWriter().print("**SESSION_INVALID**");
+					return;
+				}
+
 				fullpath = request.getParameter("data"); // full path of file to open
 
 				format = "";
@@ -805,8 +811,8 @@ public class Service_JettyServer implements Runnable {
 							break;
 					}//Switch
 
-					//An empty folder setting places no restriction on the path
-                    if (fullpath.toUpperCase().startsWith(extLink.toUpperCase()) || extLink == "") {
+					//An empty folder setting matches no path
+                    if (fullpath.toUpperCase().startsWith(extLink.toUpperCase()) && !extLink.equals("")) {
 						match = true;
 						break;
                     }//Match
@@ -1054,14 +1060,15 @@ public class Service_JettyServer implements Runnable {
 
     protected static boolean activate() {
         try {
+            // Saved first, as startup() reads it; startup() stays in server.join() while the server runs
+            Daemon_SystemManager.setSystemParameterValue("HTTP_webapp_active","true");
             if (server != null){
                 server.stop();
                 server = null;
-                startup();
+                new Thread(() -> startup()).start();
             } else {
-                startup();
+                new Thread(() -> startup()).start();
             }
-            Daemon_SystemManager.setSystemParameterValue("HTTP_webapp_active","true");
             return true;
         } catch (Exception err) {
             Daemon_ErrorHandling.recordError(err);
