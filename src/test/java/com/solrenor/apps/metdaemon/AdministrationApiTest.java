@@ -7,6 +7,10 @@ import java.io.BufferedReader;
 import java.io.PrintWriter;
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -15,7 +19,7 @@ import org.junit.jupiter.api.Test;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-/** The daemon, service, license, error and metnet groups of the JSON-RPC API, and the help facility. */
+/** The daemon, service, license, error and metnet groups of the JSON-RPC API, and the telnet admin console with its help facility. */
 class AdministrationApiTest {
 
 	/** The value parameters.xml holds for the parameter. */
@@ -128,6 +132,24 @@ class AdministrationApiTest {
 		assertEquals("metnet-secret", Manager_EncryptionManager.decryptString(stored));
 		// a user's own METNET credentials are kept in the METx2 database of the session's datasource; this session has none
 		assertEquals(false, rpc("metnet.updateMETNETCredentials", admin, "uid", "password"));
+	}
+
+	/** What the telnet admin console writes back to a client that types the lines. */
+	static String telnetConsole(String lines) throws Exception {
+		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+				Socket client = new Socket(InetAddress.getLoopbackAddress(), server.getLocalPort())) {
+			new Thread(new Daemon_TelnetAdminProcessRequest(server.accept(), 0)).start();
+			client.setSoTimeout(10000);
+			client.getOutputStream().write(lines.getBytes(StandardCharsets.UTF_8));
+			return new String(client.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	@Test
+	void telnetConsoleChecksTheLogin() throws Exception {
+		TestDaemon.start();
+		assertTrue(telnetConsole("admin\r\nCHANGE_ME\r\nLOGOUT\r\n").contains("ADMIN logged out at"));
+		assertFalse(telnetConsole("admin\r\nwrong\r\nLOGOUT\r\n").contains("logged out at"));
 	}
 
 	@Test

@@ -103,6 +103,13 @@ public class Daemon_TelnetAdminProcessRequest implements Runnable {
 
       output.println("\n\r");
       output.flush();
+
+      // Only a user of users.xml with the administrator privilege gets the console.
+      int userID = Daemon_UserManager.getUserIDByUserName(username);
+      if (!Daemon_UserManager.authenticate(userID, password) || !Daemon_UserManager.hasPrivilege(userID, new String[] { Constants.PERMISSION_DAEMONADMIN })) {
+        request.close();
+        return;
+      }
       
       // Process telnet console commands.
       while (true) {
