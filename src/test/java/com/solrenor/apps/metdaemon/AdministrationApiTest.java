@@ -153,6 +153,24 @@ class AdministrationApiTest {
 	}
 
 	@Test
+	void ldapBindTakesItsAddressAndAccountFromTheSettings() throws Exception {
+		TestDaemon.start();
+		try (ServerSocket ldap = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			Daemon_SystemManager.setSystemParameterValue("LDAP_provider_url", "ldap://127.0.0.1:" + ldap.getLocalPort());
+			Daemon_SystemManager.setSystemParameterValue("LDAP_security_principal", "uid=tester,dc=example,dc=test");
+			Daemon_SystemManager.setSystemParameterValue("LDAP_security_credentials", "tester-secret");
+			new Thread(Service_LDAPClient::connect).start();
+			ldap.setSoTimeout(10000);
+			try (Socket client = ldap.accept()) {
+				client.setSoTimeout(10000);
+				byte[] request = new byte[256];
+				String bind = new String(request, 0, client.getInputStream().read(request), StandardCharsets.ISO_8859_1);
+				assertTrue(bind.contains("uid=tester,dc=example,dc=test") && bind.contains("tester-secret"), bind);
+			}
+		}
+	}
+
+	@Test
 	void helpShowsCommandsOptionsAndQualifiersOfTopicsXml() throws Exception {
 		TestDaemon.start();
 		StringWriter out = new StringWriter();

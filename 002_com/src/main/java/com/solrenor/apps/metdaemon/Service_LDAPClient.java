@@ -7,7 +7,7 @@ import javax.naming.directory.DirContext;
 import javax.naming.directory.InitialDirContext;
 
 /**
- * Attempts a single simple bind using fixed settings and reports whether it succeeded.
+ * Attempts a single simple bind with the LDAP_ settings and reports whether it succeeded.
  */
 public class Service_LDAPClient {
 
@@ -29,15 +29,15 @@ public class Service_LDAPClient {
             Hashtable<String,String> ldapEnv = new Hashtable<String,String>(11);
 
             ldapEnv.put(Context.INITIAL_CONTEXT_FACTORY,  "com.sun.jndi.ldap.LdapCtxFactory");
-            ldapEnv.put(Context.PROVIDER_URL, "ldap://192.168.0.118:389");
+            ldapEnv.put(Context.PROVIDER_URL, Daemon_SystemManager.getSystemParameterValue("LDAP_provider_url", "ldap://192.168.0.118:389"));
             
             ldapEnv.put(Context.SECURITY_AUTHENTICATION, "simple");
             
             // Can use the Distinguished Name or whatever the user has setup for login
-            ldapEnv.put(Context.SECURITY_PRINCIPAL, "uid=ldapuser,OU=People,DC=example,DC=test");
+            ldapEnv.put(Context.SECURITY_PRINCIPAL, Daemon_SystemManager.getSystemParameterValue("LDAP_security_principal", "uid=ldapuser,OU=People,DC=example,DC=test"));
             
             // Set password
-            ldapEnv.put(Context.SECURITY_CREDENTIALS, "PASSWORD_PLACEHOLDER");
+            ldapEnv.put(Context.SECURITY_CREDENTIALS, Daemon_SystemManager.getSystemParameterValue("LDAP_security_credentials", "PASSWORD_PLACEHOLDER"));
 
             DirContext ctx = new InitialDirContext(ldapEnv);
             System.out.println("CTX: " + ctx );
