@@ -31,6 +31,16 @@ class UserApiTest {
 	}
 
 	@Test
+	void sessionsAreListedByProductCode() throws Exception {
+		String admin = TestDaemon.login("admin", "CHANGE_ME");
+		String listed = (String) TestDaemon.rpc("session.createNewSession");
+		assertEquals(true, TestDaemon.rpc("session.setApplicationNameBySessionID", listed, "ListedApp"));
+		JSONArray rows = (JSONArray) TestDaemon.rpc("session.getSessionListByProductCode", admin, "ListedApp");
+		assertEquals(1, rows.length());
+		assertEquals(listed, rows.getJSONArray(0).getString(0));
+	}
+
+	@Test
 	void administratorManagesUsersAndGroups() throws Exception {
 		String admin = TestDaemon.login("admin", "CHANGE_ME");
 		int userID = (Integer) TestDaemon.rpc("user.addUser", admin, "jdoe", "first-secret", "John", "Doe", "jdoe@example.com");

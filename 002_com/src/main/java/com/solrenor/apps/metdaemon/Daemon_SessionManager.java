@@ -237,6 +237,7 @@ public class Daemon_SessionManager {
 			String[][] sessionsArr = new String[numSessions][5];
 			
 			Boolean sessionAdded = false;
+			int numAdded = 0;
 
 			for (int i = 0; i < numSessions; i++) {
 				final Class_Session session = (Class_Session) sessionList.get(i);
@@ -251,16 +252,17 @@ public class Daemon_SessionManager {
 					final String hostName = session.hostName;
 					final String createdDate = session.sessionCreated.toString();
 					
-					sessionsArr[i][0] = sID;
-					sessionsArr[i][1] = uName;
-					sessionsArr[i][2] = appName;
-					sessionsArr[i][3] = hostName;
-					sessionsArr[i][4] = createdDate;
+					sessionsArr[numAdded][0] = sID;
+					sessionsArr[numAdded][1] = uName;
+					sessionsArr[numAdded][2] = appName;
+					sessionsArr[numAdded][3] = hostName;
+					sessionsArr[numAdded][4] = createdDate;
+					numAdded++;
 				}
 			}
 
 			if (sessionAdded){
-				return sessionsArr;
+				return java.util.Arrays.copyOf(sessionsArr, numAdded);
 			} else {
 				return new String[1][1];
 			}
