@@ -151,6 +151,15 @@ class TaskSchedulerTest {
 	}
 
 	@Test
+	void reportSentAsAnAttachmentIsDelivered() throws Exception {
+		TestDaemon.start();
+		String subject = "attached" + System.nanoTime();
+		assertTrue(Service_SMTPUnencryptedServer.sendEmailHTMLBodyAsAttachment("Default", new Vector<>(List.of("someone@example.com")), null, null, subject, "<p>report rows</p>", -1));
+		String mail = deliveredMail(subject);
+		assertTrue(mail.contains(subject + ".html") && mail.contains("<p>report rows</p>"), mail);
+	}
+
+	@Test
 	void smtpServerIsNotRenamedOverAnother() throws Exception {
 		String admin = TestDaemon.login("admin", "CHANGE_ME");
 		for (String name : new String[] { "first", "second" })

@@ -172,7 +172,7 @@ public class Service_SMTPUnencryptedServer
 		try
 		{ //collect up the HTML strings and insert the content as attachments to an HTML file
 			//create a new Vector containing a single element
-			Vector at = new Vector(1); at.add(messageBodyHTML);
+			Vector at = new Vector(1); at.add(new Class_CacheFile(subject + ".html", null, false, messageBodyHTML.getBytes(), null));
 			//declare the message as simple HTML presence with attachments
 			success = sendEmailMessage(from, toRecipients, ccRecipients, bccRecipients, subject, "<html><body>Automated Email Report, Auto-Converted to PDF. Sent as Attachment...</body></html>", at, "text/html; charset=utf-8", jobID);
 		}
@@ -470,7 +470,7 @@ public class Service_SMTPUnencryptedServer
 						MimeBodyPart bp = new MimeBodyPart();
 						ByteArrayDataSource bads = new ByteArrayDataSource(filePart.binaryData, filePart.mimeType);
 						bp.setDataHandler(new DataHandler(bads));
-						bp.setFileName(subject + ".pdf");
+						bp.setFileName(filePart.filename);
 						mp.addBodyPart(bp);
 
 					}

@@ -118,15 +118,15 @@ public class Service_SMTPUnencryptedServer
     }
 
     /**
-     * A fixed notice becomes the body, and messageBodyHTML is passed as the only element of the
-     * attachment list.
+     * A fixed notice becomes the body, and messageBodyHTML, as the cache file subject + ".html",
+     * is the only element of the attachment list.
      */
     protected static boolean sendEmailHTMLBodyAsAttachment(String from, Vector toRecipients, Vector ccRecipients, Vector bccRecipients, String subject, String messageBodyHTML, int jobID)
     {
         try
         {
             Vector attachmentList = new Vector(1);
-            attachmentList.add(messageBodyHTML);
+            attachmentList.add(new Class_CacheFile(subject+".html", null, false, messageBodyHTML.getBytes(), null));
             return(sendEmailMessage(from, toRecipients, ccRecipients, bccRecipients, subject, "<html><body>Automated Email Report, Auto-Converted to PDF. Sent as Attachment...</body></html>",attachmentList, "text/html; charset=utf-8", jobID));
         }
         catch (Exception e)
@@ -421,10 +421,7 @@ public class Service_SMTPUnencryptedServer
                         javax.mail.util.ByteArrayDataSource bads
                          = new javax.mail.util.ByteArrayDataSource(file.binaryData, file.mimeType);
                         bp.setDataHandler(new DataHandler(bads));
-                        // Every attachment gets the same file name, subject plus ".pdf", whatever
-                        // its mimeType. With subject "Sales", two attachments both arrive as
-                        // Sales.pdf.
-                        bp.setFileName(subject+".pdf");
+                        bp.setFileName(file.filename);
                         mp.addBodyPart(bp);
                     }
 
