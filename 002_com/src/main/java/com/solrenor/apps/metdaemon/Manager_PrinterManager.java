@@ -396,6 +396,7 @@ public class Manager_PrinterManager {
 	    newServerElement.setAttribute("SMTP_mail_success_receipt", Boolean.toString(newServer.successReceipts));
 	    newServerElement.setAttribute("SMTP_mail_failure_receipt", Boolean.toString(newServer.failureReceipts));
 	    newServerElement.setAttribute("SMTP_use_ssl", Boolean.toString(newServer.SSL));
+	    newServerElement.setAttribute("SMTP_use_tls", Boolean.toString(newServer.TLS));
 	    newServerElement.setAttribute("SMTP_use_auth", Boolean.toString(newServer.authenticated));
 	    newServerElement.setAttribute("SMTP_auth_username", newServer.SMTPUserName);
 	    newServerElement.setAttribute("SMTP_auth_password", newServer.SMTPPassword);
