@@ -151,6 +151,19 @@ class TaskSchedulerTest {
 	}
 
 	@Test
+	void smtpServerParametersOutliveAnUpdate() throws Exception {
+		String admin = TestDaemon.login("admin", "CHANGE_ME");
+		TestDaemon.rpc("daemon.addSMTPServerConfig", admin, "tuned", "127.0.0.1", Integer.toString(TestDaemon.SMTP_PORT), "daemon@example.com", "",
+				false, false, false, false, false, false, "", "", "", false, false);
+		Path smtp = TestDaemon.workingDirectory.resolve("smtp.xml");
+		Files.writeString(smtp, Files.readString(smtp).replaceFirst("(<server [^>]*name=\"tuned\"[^>]*)/>", "$1><parameter name=\"helo\" value=\"relay.example.com\"/></server>"));
+		Manager_SMTPServerManager.startup(Daemon_SystemManager.workingDirectory);
+		assertEquals(true, TestDaemon.rpc("daemon.setServerAddressByServerName", admin, "tuned", "localhost"));
+		assertTrue(Files.readString(smtp).contains("relay.example.com"));
+		assertEquals(true, TestDaemon.rpc("daemon.deleteSMTPServerConfig", admin, "tuned"));
+	}
+
+	@Test
 	void reportSentAsAnAttachmentIsDelivered() throws Exception {
 		TestDaemon.start();
 		String subject = "attached" + System.nanoTime();

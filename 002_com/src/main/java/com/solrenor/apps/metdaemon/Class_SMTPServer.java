@@ -1,5 +1,7 @@
 package com.solrenor.apps.metdaemon;
 
+import java.util.Vector;
+
 /**
  * The port is kept as text.
  */
@@ -20,6 +22,7 @@ public class Class_SMTPServer {
    public boolean TLS;
    public boolean authenticated;
    public boolean suppressEmailColumn;
+   public Vector parameters = new Vector();    //the parameter child elements of the server entry
 
 
      /**

@@ -129,6 +129,7 @@ public class Manager_PrinterManager {
 						Class_SMTPServer newServer = new Class_SMTPServer(serverName, serverAddress, serverPort, 
                                 senderAddress, receiptAddress, readReceipts, deliveryReceipts, successReceipts, failureReceipts,
                                 SSL, authenticated, SMTPUserName, SMTPPassword, SASLRealm, suppressEmailColumn, StringUtil.getTrueFalse(serverElement.getAttribute("SMTP_use_tls")));							
+						newServer.parameters = parameters;
 						servers.add(newServer);
 					}
 				} catch(Exception e) {
@@ -402,6 +403,14 @@ public class Manager_PrinterManager {
 	    newServerElement.setAttribute("SMTP_auth_password", newServer.SMTPPassword);
 	    newServerElement.setAttribute("SMTP_sasl_realm", newServer.SASLRealm);
 	    newServerElement.setAttribute("suppress_email_column", Boolean.toString(newServer.suppressEmailColumn));
+	    // writing the server's parameters back as child elements
+	    for (int i = 0; i < newServer.parameters.size(); i++) {
+	      Class_Parameter parameter = (Class_Parameter) newServer.parameters.get(i);
+	      Element parameterElement = serversXML.createElement("parameter");
+	      parameterElement.setAttribute("name", parameter.name);
+	      parameterElement.setAttribute("value", parameter.value);
+	      newServerElement.appendChild(parameterElement);
+	    }
 
 	    // adding new server
 	    serversDocumentElement.appendChild(newServerElement);

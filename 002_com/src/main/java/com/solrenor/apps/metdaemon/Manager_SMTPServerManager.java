@@ -153,6 +153,7 @@ public class Manager_SMTPServerManager {
                         Class_SMTPServer newServer = new Class_SMTPServer(name, serverAddress, serverPort, senderAddress,
                                 receiptAddress, readReceipts, deliveryReceipts, successReceipts,
                                 failureReceipts, SSL, authenticated, SMTPUserName, SMTPPassword, SASLRealm, suppressEmailColumn, TLS);
+                        newServer.parameters = parameters;
 
                         //add the new server class to the servers vector
                         servers.add(newServer);
@@ -409,6 +410,15 @@ public class Manager_SMTPServerManager {
             newServerElement.setAttribute("SMTP_auth_password", newServer.SMTPPassword);
             newServerElement.setAttribute("SMTP_sasl_realm", newServer.SASLRealm);
             newServerElement.setAttribute("suppress_email_column", Boolean.toString(newServer.suppressEmailColumn));
+
+            //write the server's parameters back as its child nodes
+            for (int i = 0; i < newServer.parameters.size(); i++) {
+                Class_Parameter parameter = (Class_Parameter) newServer.parameters.get(i);
+                Element parameterElement = serversXML.createElement("parameter");
+                parameterElement.setAttribute("name", parameter.name);
+                parameterElement.setAttribute("value", parameter.value);
+                newServerElement.appendChild(parameterElement);
+            }
 
             //add this new server node to the servers XML document
             serversDocumentElement.appendChild(newServerElement);
