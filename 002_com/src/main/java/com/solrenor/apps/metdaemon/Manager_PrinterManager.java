@@ -129,6 +129,7 @@ public class Manager_PrinterManager {
 						Class_SMTPServer newServer = new Class_SMTPServer(serverName, serverAddress, serverPort, 
                                 senderAddress, receiptAddress, readReceipts, deliveryReceipts, successReceipts, failureReceipts,
                                 SSL, authenticated, SMTPUserName, SMTPPassword, SASLRealm, suppressEmailColumn, StringUtil.getTrueFalse(serverElement.getAttribute("SMTP_use_tls")));							
+						newServer.parameters = parameters;
 						servers.add(newServer);
 					}
 				} catch(Exception e) {
@@ -396,11 +397,20 @@ public class Manager_PrinterManager {
 	    newServerElement.setAttribute("SMTP_mail_success_receipt", Boolean.toString(newServer.successReceipts));
 	    newServerElement.setAttribute("SMTP_mail_failure_receipt", Boolean.toString(newServer.failureReceipts));
 	    newServerElement.setAttribute("SMTP_use_ssl", Boolean.toString(newServer.SSL));
+	    newServerElement.setAttribute("SMTP_use_tls", Boolean.toString(newServer.TLS));
 	    newServerElement.setAttribute("SMTP_use_auth", Boolean.toString(newServer.authenticated));
 	    newServerElement.setAttribute("SMTP_auth_username", newServer.SMTPUserName);
 	    newServerElement.setAttribute("SMTP_auth_password", newServer.SMTPPassword);
 	    newServerElement.setAttribute("SMTP_sasl_realm", newServer.SASLRealm);
 	    newServerElement.setAttribute("suppress_email_column", Boolean.toString(newServer.suppressEmailColumn));
+	    // writing the server's parameters back as child elements
+	    for (int i = 0; i < newServer.parameters.size(); i++) {
+	      Class_Parameter parameter = (Class_Parameter) newServer.parameters.get(i);
+	      Element parameterElement = serversXML.createElement("parameter");
+	      parameterElement.setAttribute("name", parameter.name);
+	      parameterElement.setAttribute("value", parameter.value);
+	      newServerElement.appendChild(parameterElement);
+	    }
 
 	    // adding new server
 	    serversDocumentElement.appendChild(newServerElement);
