@@ -225,6 +225,16 @@ class TaskSchedulerTest {
 		assertTrue(Daemon_JobManager.deleteTask(taskID));
 	}
 
+	@Test
+	void jobLogKeepsMoreEntriesThanJobsMayRunAtOnce() throws Exception {
+		TestDaemon.start();
+		for (int i = 0; i < 11; i++) Daemon_JobManager.addJobLog(Daemon_JobManager.getNextJobID(), 424243, "logged", new Date(), new Date(), new Date(), new Vector<>());
+		java.lang.reflect.Method purge = Daemon_JobManager.class.getDeclaredMethod("purgeOldEvents");
+		purge.setAccessible(true);
+		purge.invoke(null);
+		assertEquals(11, Daemon_JobManager.getCompletedJobIDsByTaskID(424243).length);
+	}
+
 	static int completedRuns() {
 		String[] jobs = Daemon_JobManager.getCompletedJobIDsByTaskID(Daemon_SystemManager.sysMaintTaskID);
 		return jobs == null ? 0 : jobs.length;

@@ -394,7 +394,7 @@ public class Daemon_JobManager implements Runnable {
 
             // Default 72 hours, range 1 to 720.
             JOB_SCHEDULER_STALE_HOURS = Daemon_Common.parseIntWithRange(Daemon_SystemManager.getSystemParameterValue("JOB_SCHEDULER_stale_hours_job_messages","72"), 1, 720);
-            JOB_SCHEDULER_MAX_JOB_LOG = Daemon_Common.parseIntWithRange(Daemon_SystemManager.getSystemParameterValue("JOB_SCHEDULER_max_jobs_executing","500"), 1, 2000);
+            JOB_SCHEDULER_MAX_JOB_LOG = Daemon_Common.parseIntWithRange(Daemon_SystemManager.getSystemParameterValue("JOB_SCHEDULER_max_job_log","500"), 1, 2000);
 
             int numJobEvents = 0;
 
