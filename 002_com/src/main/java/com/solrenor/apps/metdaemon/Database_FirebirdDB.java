@@ -266,7 +266,7 @@ public class Database_FirebirdDB {
 	      String sqlStatement = "SELECT RDB$FIELD_NAME " + 
 	      "FROM RDB$RELATION_FIELDS " + 
 			"WHERE RDB$RELATION_NAME='" + SQLSafe(tableName) + "' " + 
-			"AND (RDB$NULL_FLAG IS NOT NULL AND RDB$NULL_FLAG = '0') " + 
+			"AND (RDB$NULL_FLAG IS NOT NULL AND RDB$NULL_FLAG = '1') " + 
 			" ORDER BY RDB$FIELD_POSITION;";
 	      ResultSet resultset = executePassThroughSQLQuery(sqlStatement, dbConnection);
 	      if(resultset == null) return null;
