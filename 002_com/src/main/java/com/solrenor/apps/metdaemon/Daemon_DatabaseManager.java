@@ -8,6 +8,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
+import java.sql.Statement;
 import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.List;
@@ -152,9 +153,14 @@ class Daemon_DatabaseManager {
 		}
 	}
 
-	// some classes give a ResultSet where others give its rows
+	// some classes give a ResultSet where others give its rows; a ResultSet's statement is closed with it
 	private static String[][] toArray(Object result) throws Exception {
-		if (result instanceof ResultSet) return getStringArrayFromResultSet((ResultSet) result);
+		if (result instanceof ResultSet) {
+			Statement statement = ((ResultSet) result).getStatement();
+			String[][] rows = getStringArrayFromResultSet((ResultSet) result);
+			if (statement != null) statement.close();
+			return rows;
+		}
 		return (String[][]) result;
 	}
 

@@ -425,6 +425,7 @@ public class Database_FirebirdDB {
           System.out.println(sqlStatement);
          }
          Statement statement = dbConnection.createStatement();
+         statement.closeOnCompletion();
          return statement.executeQuery(sqlStatement);
       }
       catch(Exception e) {

@@ -346,6 +346,7 @@ public class Database_SybaseASE
     {
       return null;
     }
+    Statement statement = resultset.getStatement();
 
     Vector tableNames = new Vector();
     //
@@ -363,6 +364,7 @@ public class Database_SybaseASE
 
     // release the result set when finished
     resultset.close();
+    statement.close();
 
     // now return all the table names that were acquired
     String[] returnArray = new String[tableNames.size()];
@@ -398,6 +400,7 @@ public class Database_SybaseASE
     {
       return null;
     }
+    Statement statement = resultset.getStatement();
 
     Vector columnNames = new Vector();
     //
@@ -415,6 +418,7 @@ public class Database_SybaseASE
 
     // release the result set when finished
     resultset.close();
+    statement.close();
 
     // now return all the column names that were acquired
     String[] returnArray = new String[columnNames.size()];
@@ -451,6 +455,7 @@ public class Database_SybaseASE
     {
       return null;
     }
+    Statement statement = resultset.getStatement();
 
     Vector columnNames = new Vector();
     //
@@ -468,6 +473,7 @@ public class Database_SybaseASE
 
     // release the result set when finished
     resultset.close();
+    statement.close();
 
     // now return all the column names that were acquired
     String[] returnArray = new String[columnNames.size()];
@@ -502,6 +508,7 @@ public class Database_SybaseASE
     {
       return null;
     }
+    Statement statement = resultset.getStatement();
 
     Vector columnNames = new Vector();
     //
@@ -519,6 +526,7 @@ public class Database_SybaseASE
 
     // release the result set when finished
     resultset.close();
+    statement.close();
 
     // now return all the column names that were acquired
     String[] returnArray = new String[columnNames.size()];
@@ -560,11 +568,13 @@ public class Database_SybaseASE
       {
         return -1;
       }
-      if (!resultset.next()) { resultset.close(); return -1; } // move to the 1st record in the result set
+      Statement statement = resultset.getStatement();
+      if (!resultset.next()) { resultset.close(); statement.close(); return -1; } // move to the 1st record in the result set
 
       String dataDomain = resultset.getString(1).trim().toLowerCase();// get the server data type string
 
       resultset.close(); // release the result set when finished
+      statement.close();
 
 	  // 0 = string
 	  if (dataDomain.equals("char")) { return 0; }
@@ -657,7 +667,8 @@ public class Database_SybaseASE
     {
       return -1;
     }
-    if (!resultset.next()) { resultset.close(); return -1; } // move to the first record
+    Statement statement = resultset.getStatement();
+    if (!resultset.next()) { resultset.close(); statement.close(); return -1; } // move to the first record
     //
     // get the first row in the result set for the length field
     //
@@ -665,6 +676,7 @@ public class Database_SybaseASE
     if (dataLength == -1) { dataLength = 0; } // length is unspecified - but still need to return a numeric, so return 0
     // release the result set when finished
     resultset.close();
+    statement.close();
 
     return dataLength;
   }
@@ -710,9 +722,11 @@ public class Database_SybaseASE
     {
       return -1;
     }
+    Statement statement = resultset.getStatement();
     resultset.next(); // move to the first record
     int result = resultset.getInt(1);
     resultset.close(); // release the result set when finished
+    statement.close();
 
     return result;
   }
