@@ -1940,8 +1940,9 @@ public class Database_SQLServer
 			return new String();
 
 		// The arguments are only checked, not placed in the text, and an empty string signals
-		// invalid input. Both values are left for the caller to bind to the two placeholders.
-		return "ALTER USER ? WITH PASSWORD= ?";
+		// invalid input. Both values are left for the caller to bind to the two placeholders;
+		// ALTER USER takes none, so the server quotes them into the statement it runs.
+		return "DECLARE @s nvarchar(max)= N'ALTER USER [' + REPLACE(?, N']', N']]') + N'] WITH PASSWORD= N''' + REPLACE(?, N'''', N'''''') + N''''; EXEC (@s)";
 	}
 	
 	/**
