@@ -2,6 +2,8 @@ package com.solrenor.apps.metdaemon;
 
 import java.util.Vector;
 
+import org.w3c.dom.Element;
+
 /**
  * The port is kept as text.
  */
@@ -49,6 +51,19 @@ public class Class_SMTPServer {
            this.SASLRealm                 = SASLRealm;
            this.suppressEmailColumn       = suppressEmailColumn;
 
+    }
+
+    /**
+     * Writes the parameters back into the server entry as its parameter child elements.
+     */
+    public void appendParameters(Element serverElement) {
+        for (int i = 0; i < parameters.size(); i++) {
+            Class_Parameter parameter = (Class_Parameter) parameters.get(i);
+            Element parameterElement = serverElement.getOwnerDocument().createElement("parameter");
+            parameterElement.setAttribute("name", parameter.name);
+            parameterElement.setAttribute("value", parameter.value);
+            serverElement.appendChild(parameterElement);
+        }
     }
 
 }

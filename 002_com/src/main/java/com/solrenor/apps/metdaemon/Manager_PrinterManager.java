@@ -404,13 +404,7 @@ public class Manager_PrinterManager {
 	    newServerElement.setAttribute("SMTP_sasl_realm", newServer.SASLRealm);
 	    newServerElement.setAttribute("suppress_email_column", Boolean.toString(newServer.suppressEmailColumn));
 	    // writing the server's parameters back as child elements
-	    for (int i = 0; i < newServer.parameters.size(); i++) {
-	      Class_Parameter parameter = (Class_Parameter) newServer.parameters.get(i);
-	      Element parameterElement = serversXML.createElement("parameter");
-	      parameterElement.setAttribute("name", parameter.name);
-	      parameterElement.setAttribute("value", parameter.value);
-	      newServerElement.appendChild(parameterElement);
-	    }
+	    newServer.appendParameters(newServerElement);
 
 	    // adding new server
 	    serversDocumentElement.appendChild(newServerElement);

@@ -412,13 +412,7 @@ public class Manager_SMTPServerManager {
             newServerElement.setAttribute("suppress_email_column", Boolean.toString(newServer.suppressEmailColumn));
 
             //write the server's parameters back as its child nodes
-            for (int i = 0; i < newServer.parameters.size(); i++) {
-                Class_Parameter parameter = (Class_Parameter) newServer.parameters.get(i);
-                Element parameterElement = serversXML.createElement("parameter");
-                parameterElement.setAttribute("name", parameter.name);
-                parameterElement.setAttribute("value", parameter.value);
-                newServerElement.appendChild(parameterElement);
-            }
+            newServer.appendParameters(newServerElement);
 
             //add this new server node to the servers XML document
             serversDocumentElement.appendChild(newServerElement);
