@@ -29,6 +29,13 @@ class TaskSchedulerTest {
 		throw new AssertionError("no mail with " + subject);
 	}
 
+	/** Puts the job on the scheduler's execution queue, as submitTask does. */
+	static void queue(Class_SubmittedJob job) throws Exception {
+		Field queue = Daemon_JobManager.class.getDeclaredField("executionQueue");
+		queue.setAccessible(true);
+		((Vector<Object>) queue.get(null)).add(job);
+	}
+
 	static boolean completed(int taskID, int jobID) throws Exception {
 		String[] jobs = Daemon_JobManager.getCompletedJobIDsByTaskID(taskID);
 		return jobs != null && List.of(jobs).contains(Integer.toString(jobID));
@@ -58,9 +65,7 @@ class TaskSchedulerTest {
 		Runnable mailing = new Job_SQLQueryReportEMailDistribution(jobID, report, "admin", "CHANGE_ME", new Vector<>(List.of("reader@example.com")),
 				null, null, subject, "", false, "Default");
 		task.inJobQueue = true;
-		Field queue = Daemon_JobManager.class.getDeclaredField("executionQueue");
-		queue.setAccessible(true);
-		((Vector<Object>) queue.get(null)).add(new Class_SubmittedJob(jobID, taskID, "EMNSRDJ" + jobID, new Date(), mailing));
+		queue(new Class_SubmittedJob(jobID, taskID, "EMNSRDJ" + jobID, new Date(), mailing));
 
 		String mail = deliveredMail(subject);
 		assertTrue(mail.contains("To: reader@example.com") && mail.contains("Ann") && mail.contains("Cid") && !mail.contains("Bob"), mail);
@@ -76,8 +81,7 @@ class TaskSchedulerTest {
 	@Test
 	void newTasksAreFirstDueAtTheirStartDateAndTime() throws Exception {
 		String admin = TestDaemon.login("admin", "CHANGE_ME");
-		int report = (Integer) TestDaemon.rpc("report.addSQLPassThroughQueryReport", admin, "everyone", 1, "People", "", "", "", "SELECT name FROM people",
-				TestDaemon.peopleDatasource(admin), true, false);
+		int report = TestDaemon.peopleReport(admin, "everyone");
 		String tomorrow = new SimpleDateFormat("dd-MM-yyyy").format(new Date(System.currentTimeMillis() + 86400000L));
 		for (String schedule : new String[] { "XMinuteInterval", "DayInterval" }) {
 			int taskID = (Integer) TestDaemon.rpc("service.addEMailNotification" + schedule + "Task", admin, tomorrow, 8, 30, 15, false, false, schedule + " mail", "", "",
@@ -90,8 +94,7 @@ class TaskSchedulerTest {
 	@Test
 	void dayOfMonthAndNthWeekdayTasksAreFirstDueOnAMatchingDay() throws Exception {
 		String admin = TestDaemon.login("admin", "CHANGE_ME");
-		int report = (Integer) TestDaemon.rpc("report.addSQLPassThroughQueryReport", admin, "monthly", 1, "People", "", "", "", "SELECT name FROM people",
-				TestDaemon.peopleDatasource(admin), true, false);
+		int report = TestDaemon.peopleReport(admin, "monthly");
 		// 1 February 2030 is a Friday: the 15th, and the second Monday (the 11th), come later
 		int monthly = (Integer) TestDaemon.rpc("service.addEMailNotificationDayMonthlyTask", admin, "01-02-2030", 8, 30, 15, false, "15th mail", "", "",
 				report, false, new JSONArray(), new JSONArray(), "People", "", "admin", "CHANGE_ME", "Default");
@@ -106,8 +109,7 @@ class TaskSchedulerTest {
 	@Test
 	void aJobThatThrowsFailsAndIsRestarted() throws Exception {
 		String admin = TestDaemon.login("admin", "CHANGE_ME");
-		int report = (Integer) TestDaemon.rpc("report.addSQLPassThroughQueryReport", admin, "broken", 1, "People", "", "", "", "SELECT name FROM people",
-				TestDaemon.peopleDatasource(admin), true, false);
+		int report = TestDaemon.peopleReport(admin, "broken");
 		String tomorrow = new SimpleDateFormat("dd-MM-yyyy").format(new Date(System.currentTimeMillis() + 86400000L));
 		int taskID = (Integer) TestDaemon.rpc("service.addEMailNotificationDayIntervalTask", admin, tomorrow, 8, 30, 1, false, false, "broken mail", "", "",
 				report, false, new JSONArray(), new JSONArray(), "People", "", "admin", "CHANGE_ME", "Default");
@@ -115,9 +117,7 @@ class TaskSchedulerTest {
 		int jobID = task.submittedJobID = Daemon_JobManager.getNextJobID();
 		Class_SubmittedJob job = new Class_SubmittedJob(jobID, taskID, "EMNSRDJ" + jobID, task.startExecutionDate, () -> { throw new IllegalStateException("broken job"); });
 		task.inJobQueue = true;
-		Field queue = Daemon_JobManager.class.getDeclaredField("executionQueue");
-		queue.setAccessible(true);
-		((Vector<Object>) queue.get(null)).add(job);
+		queue(job);
 
 		job.run();
 		assertFalse(task.lastExecutionSuccessful);
@@ -216,9 +216,7 @@ class TaskSchedulerTest {
 		Class_SubmittedJob job = new Class_SubmittedJob(jobID, taskID, "failing", new Date(System.currentTimeMillis() + 86400000L), () -> {});
 		job.failedExecutionRetries = 100;
 		task.inJobQueue = true;
-		Field queue = Daemon_JobManager.class.getDeclaredField("executionQueue");
-		queue.setAccessible(true);
-		((Vector<Object>) queue.get(null)).add(job);
+		queue(job);
 
 		Daemon_JobManager.endJob(jobID, taskID, "failing", new Date(), new Date(), new Vector<>(List.of("failed")));
 		assertFalse(task.inJobQueue);

@@ -109,6 +109,12 @@ final class TestDaemon {
 		return datasource;
 	}
 
+	/** A new pass-through report of every name in a new people datasource. */
+	static int peopleReport(String adminSession, String name) throws Exception {
+		return (Integer) rpc("report.addSQLPassThroughQueryReport", adminSession, name, 1, "People", "", "", "", "SELECT name FROM people",
+				peopleDatasource(adminSession), true, false);
+	}
+
 	/** A new datasource on the PostgreSQL database metdaemon_test of localhost. */
 	static int postgreSQLDatasource(String adminSession, String name) throws Exception {
 		int datasource = (Integer) rpc("datasource.addDatasource", adminSession, name, name, 1, Constants.DATABASE_DRIVER_POSTGRESQL, "", "");

@@ -92,8 +92,7 @@ class UserApiTest {
 	@Test
 	void deletedUsersAndGroupsLeaveTheMailTasks() throws Exception {
 		String admin = TestDaemon.login("admin", "CHANGE_ME");
-		int report = (Integer) TestDaemon.rpc("report.addSQLPassThroughQueryReport", admin, "recipients", 1, "People", "", "", "", "SELECT name FROM people",
-				TestDaemon.peopleDatasource(admin), true, false);
+		int report = TestDaemon.peopleReport(admin, "recipients");
 		int userID = (Integer) TestDaemon.rpc("user.addUser", admin, "leaver", "pw", "Lea", "Ver", "leaver@example.com");
 		int groupID = (Integer) TestDaemon.rpc("user.addGroup", admin, "leavers", "", "");
 		int taskID = (Integer) TestDaemon.rpc("service.addEMailNotificationDayIntervalTask", admin, "01-01-2030", 8, 30, 1, false, false, "leavers mail", "", "",
