@@ -66,6 +66,11 @@ class UserApiTest {
 
 		String usersXML = Files.readString(TestDaemon.workingDirectory.resolve("users.xml"));
 		assertTrue(usersXML.contains("jdoe") && !usersXML.contains("secret") && !usersXML.contains("CHANGE_ME"));
+		// the password is kept as a one-way hash; one encrypted as users.xml held it before still logs in
+		Class_User stored = Daemon_UserManager.getClassUser(userID, null, null, null);
+		assertThrows(Exception.class, () -> Manager_EncryptionManager.decryptString(stored.password));
+		stored.password = Manager_EncryptionManager.encryptString("second-secret");
+		assertTrue(authenticates("jdoe", "second-secret"));
 
 		// the files hold the change after a restart of the user manager
 		assertTrue(Daemon_UserManager.startup(TestDaemon.workingDirectory + "/"));

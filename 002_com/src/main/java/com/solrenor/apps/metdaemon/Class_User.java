@@ -3,7 +3,7 @@ package com.solrenor.apps.metdaemon;
 import java.util.Vector;
 
 /**
- * A user of users.xml. password holds the encrypted password; privileges the privilege codes.
+ * A user of users.xml. password holds the one-way hash of the password; privileges the privilege codes.
  */
 class Class_User {
     public int userID;

@@ -9,7 +9,7 @@ import org.w3c.dom.NodeList;
 /**
  * Keeps the users (users.xml) and groups (groups.xml) of the daemon, in memory and on disk, with
  * their privilege codes. A user holds its own privileges and those of every group it belongs to.
- * Passwords are stored encrypted by Manager_EncryptionManager. Names match case-insensitively.
+ * Passwords are stored as one-way hashes by Manager_EncryptionManager.hashPassword. Names match case-insensitively.
  * User rows of the list methods are {id, username, firstname, lastname, email}; group rows are
  * {id, name, description, notes}.
  */
@@ -30,7 +30,7 @@ class Daemon_UserManager {
 			Document userDocument = Daemon_XMLOperations.getXMLDocumentFromDisk(workingDirectory + Constants.FILENAME_USERSXML);
 			if (userDocument == null) {
 				// no users file yet: the default administrator holds the daemon administration privilege
-				Class_User admin = new Class_User(1, Constants.SYS_USER_DEFAULTADMINUSERNAME, Manager_EncryptionManager.encryptString(Constants.SYS_USER_DEFAULTADMINPASSWD),
+				Class_User admin = new Class_User(1, Constants.SYS_USER_DEFAULTADMINUSERNAME, Manager_EncryptionManager.hashPassword(Constants.SYS_USER_DEFAULTADMINPASSWD),
 						Constants.SYS_USER_DEFAULTADMINFIRSTNAME, Constants.SYS_USER_DEFAULTADMINLASTNAME, Constants.SYS_USER_DEFAULTADMINEMAIL);
 				admin.privileges.add(Constants.PERMISSION_DAEMONADMIN);
 				users.add(admin);
@@ -158,7 +158,7 @@ class Daemon_UserManager {
 		if (userName == null || userName.trim().length() == 0 || password == null || getUserIDByUserName(userName.trim()) != -1) return -1;
 		int userID = 1;
 		for (int i = 0; i < users.size(); i++) userID = Math.max(userID, ((Class_User) users.get(i)).userID + 1);
-		Class_User user = new Class_User(userID, userName.trim(), Manager_EncryptionManager.encryptString(password), firstName, lastName, email);
+		Class_User user = new Class_User(userID, userName.trim(), Manager_EncryptionManager.hashPassword(password), firstName, lastName, email);
 		if (privileges != null) user.privileges.addAll(privileges);
 		users.add(user);
 		return saveUsers() ? userID : -1;
@@ -237,7 +237,7 @@ class Daemon_UserManager {
 	protected static synchronized boolean setPasswordByUserID(int userID, String newPassword) {
 		Class_User user = findUser(userID);
 		if (user == null || newPassword == null || newPassword.length() == 0) return false;
-		user.password = Manager_EncryptionManager.encryptString(newPassword);
+		user.password = Manager_EncryptionManager.hashPassword(newPassword);
 		return saveUsers();
 	}
 
@@ -263,7 +263,7 @@ class Daemon_UserManager {
 		Class_User user = findUser(userID);
 		if (user == null || password == null) return false;
 		try {
-			return password.equals(Manager_EncryptionManager.decryptString(user.password));
+			return Manager_EncryptionManager.checkPassword(password, user.password);
 		} catch (Exception e) {
 			Daemon_ErrorHandling.recordError(e);
 			return false;

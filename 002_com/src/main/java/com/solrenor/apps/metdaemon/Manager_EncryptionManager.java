@@ -8,15 +8,18 @@ import java.util.Arrays;
 import java.util.Base64;
 
 import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import org.eclipse.jetty.util.security.Password;
 
 /**
- * Encryption of the secrets the daemon stores (passwords in users.xml, parameters.xml, smtp.xml and
- * task parameters), and the hashes its API offers. Stored secrets are AES encrypted with a key
- * derived from the system parameter DAEMON_system_key, which is generated on the first start.
+ * Encryption of the secrets the daemon stores (passwords in parameters.xml, smtp.xml and task
+ * parameters), the one-way hashes of the user passwords in users.xml, and the hashes its API offers.
+ * Stored secrets are AES encrypted with a key derived from the system parameter DAEMON_system_key,
+ * which is generated on the first start.
  */
 class Manager_EncryptionManager {
 
@@ -27,6 +30,8 @@ class Manager_EncryptionManager {
 	protected static final byte[] keyStoreV1 = new byte[0];
 
 	private static final int IV_LENGTH = 12;
+	private static final String PASSWORD_HASH_PREFIX = "PBKDF2:";
+	private static final int PASSWORD_HASH_ITERATIONS = 600000;
 	private static SecretKeySpec systemKey = null;
 	private static final SecureRandom random = new SecureRandom();
 
@@ -79,6 +84,35 @@ class Manager_EncryptionManager {
 		Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
 		cipher.init(Cipher.DECRYPT_MODE, getSystemKey(), new GCMParameterSpec(128, stored, 0, IV_LENGTH));
 		return new String(cipher.doFinal(stored, IV_LENGTH, stored.length - IV_LENGTH), StandardCharsets.UTF_8);
+	}
+
+	/**
+	 * A salted PBKDF2 (HMAC-SHA256) hash of a password, which cannot be turned back into it:
+	 * "PBKDF2:" + Base64 salt + ":" + Base64 hash; null when it fails.
+	 */
+	protected static String hashPassword(String password) {
+		try {
+			byte[] salt = new byte[16];
+			random.nextBytes(salt);
+			return PASSWORD_HASH_PREFIX + Base64.getEncoder().encodeToString(salt) + ":" + Base64.getEncoder().encodeToString(hashPassword(password, salt));
+		} catch (Exception e) {
+			Daemon_ErrorHandling.recordError(e);
+			return null;
+		}
+	}
+
+	private static byte[] hashPassword(String password, byte[] salt) throws Exception {
+		return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(new PBEKeySpec(password.toCharArray(), salt, PASSWORD_HASH_ITERATIONS, 256)).getEncoded();
+	}
+
+	/**
+	 * True when the password is the one that hashPassword stored; a stored value that is not such a
+	 * hash was encrypted by encryptString, as users.xml held passwords before, and is decrypted.
+	 */
+	protected static boolean checkPassword(String password, String stored) throws Exception {
+		if (stored == null || !stored.startsWith(PASSWORD_HASH_PREFIX)) return password.equals(decryptString(stored));
+		String[] parts = stored.split(":");
+		return MessageDigest.isEqual(Base64.getDecoder().decode(parts[2]), hashPassword(password, Base64.getDecoder().decode(parts[1])));
 	}
 
 	/**
